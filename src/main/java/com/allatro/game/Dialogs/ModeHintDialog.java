@@ -1,0 +1,66 @@
+package com.allatro.game.Dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.allatro.game.MyTouchClick.MyNewTouchDialogColorClick;
+import com.allatro.game.Screen.ManageScreen;
+import com.allatro.game.Tools.GameDate;
+import com.allatro.game.asserts.MyAssetManager;
+
+public class ModeHintDialog extends DialogBase {
+
+    private Group uiGroup = myAssetManager.getManagerUIEditor("ui/ModeHintScreen.json").createGroup();
+
+    public ModeHintDialog(ManageScreen manageScreen) {
+        super(manageScreen);
+
+        dialogGroup.addActor(uiGroup);
+        generateOk();
+        generateDialogActions(uiGroup, 360, 640, 0.22222f);
+
+        generateKuang();
+    }
+
+    private void generateOk() {
+        // Touching the button tints "Ok" and then runs keyBack, the same path as a shadow tap.
+        getActor(uiGroup,"okButton").addListener(new MyNewTouchDialogColorClick((Group)uiGroup.findActor("Ok"),MyAssetManager.getMyAssetManager().getColor(29, 130, 219)){
+            @Override
+            public void myClicked() {
+                keyBack();
+            }
+        });
+    }
+
+    @Override
+    public Group getUIGroup() {
+        return uiGroup;
+    }
+
+    @Override
+    public boolean getShadowClick() {
+        return true;
+    }
+
+    @Override
+    public void keyBack() {
+        dialogAnimationHide(new Runnable() {
+            @Override
+            public void run() {
+                close();
+            }
+        });
+    }
+
+    /**
+     * Closes the dialog first, then saves the game mode and flushes the preferences. Both closing
+     * paths go through here, so either one persists the mode.
+     */
+    private void close() {
+        manageScreen.closeWindows(this);
+        GameDate.saveGameMode();
+        GameDate.flushPrefs();
+    }
+
+    private void generateKuang() {
+
+    }
+}
