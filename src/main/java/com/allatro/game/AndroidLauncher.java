@@ -56,7 +56,6 @@ public class AndroidLauncher extends AndroidApplication implements DoodleAdsList
 
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		config.useWakelock = true;
-		config.useGLSurfaceView20API18 = true;
 		String model = Build.MODEL;
 		if (!model.equals("MediaPad 10 FHD") && !model.equals("MT25i")) {
 			config.numSamples = 4; // antialiasing, skipped on the devices above

@@ -26,7 +26,7 @@ public class ClickActor extends BaseActor {
         // Keeps the image drawn at (x, y) and centres the actor bounds on it: width 100,
         // actorWidth 60 and x 10 put the bounds at -10. Bounds size and actor size must be set
         // before this call.
-        super.setPosition(x - (width - actorWidth) / 2, y - (height - actorHeight) / 2);
+        super.setPosition(x - (getWidth() - actorWidth) / 2, y - (getHeight() - actorHeight) / 2);
     }
 
     @Override
@@ -35,10 +35,10 @@ public class ClickActor extends BaseActor {
         batch.setColor(getColor());
 
         // An unscaled, unrotated actor takes the simpler draw without origin, scale or rotation.
-        if (getScaleX() == 1f && getScaleY() == 1f && rotation == 0)
+        if (getScaleX() == 1f && getScaleY() == 1f && getRotation() == 0)
             batch.draw( textureRegion, actorX, actorY, actorWidth, actorHeight);
         else
-            batch.draw( textureRegion, actorX,actorY, getOriginX(), getOriginY(), actorWidth, actorHeight, getScaleX(), getScaleY(), rotation);
+            batch.draw( textureRegion, actorX,actorY, getOriginX(), getOriginY(), actorWidth, actorHeight, getScaleX(), getScaleY(), getRotation());
 
         batch.setColor(actorColor);
     }

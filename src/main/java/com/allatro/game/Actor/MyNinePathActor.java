@@ -29,10 +29,10 @@ public class MyNinePathActor extends BaseActor {
      * later moves or resizes do not change what is drawn.
      */
     public MyNinePathActor(TextureRegion textureRegion,float x,float y,float w,float h,int nineW,int nineH,int nineLeft,int nineRight,int nineTop,int nineBottom){
-        width = w;
-        height = h;
-        this.x = x;
-        this.y = y;
+        setWidth(w);
+        setHeight(h);
+        setX(x);
+        setY(y);
         this.nineW = nineW;
         this.nineH = nineH;
         this.nineLeft = nineLeft;
@@ -72,6 +72,8 @@ public class MyNinePathActor extends BaseActor {
 
     //更新绘制图片数据
     public void update(){
+        float x = getX(), y = getY(), width = getWidth(), height = getHeight();
+        Color color = getColor();
         // Borders become fractions of the slice size. For example, nineW 100 with nineLeft 20 and
         // nineRight 20 gives pX 0.2 and p1X 0.8.
         float pY = nineTop/(float)nineH;
@@ -90,6 +92,7 @@ public class MyNinePathActor extends BaseActor {
             // For example, width 120 and nineW 100 shift x by 10.
             x += (width - nineW) / 2f;
             y += (height - nineH) / 2f;
+            setPosition(x, y);
         }
 
         if(nineTop > 0){//上半部分绘制
@@ -145,13 +148,13 @@ public class MyNinePathActor extends BaseActor {
         // Each vertex is rotated about the origin, with scale applied. Rotation 0 leaves the
         // vertices unchanged.
         if(degrees != 0){
-            float originX = x + this.originX;
-            float originY = y + this.originY;
+            float originX = getX() + getOriginX();
+            float originY = getY() + getOriginY();
             for(int i=0;i<verticess.length;i+=5){
-                float rx = (verticess[i] - originX)*scaleX;
-                float ry = (verticess[i + 1] - originY)*scaleY;
-                float cos = MathUtils.cosDeg(rotation);
-                float sin = MathUtils.sinDeg(rotation);
+                float rx = (verticess[i] - originX)*getScaleX();
+                float ry = (verticess[i + 1] - originY)*getScaleY();
+                float cos = MathUtils.cosDeg(getRotation());
+                float sin = MathUtils.sinDeg(getRotation());
                 verticess[i] = cos * rx - sin * ry + originX;
                 verticess[i + 1] = sin * rx + cos * ry + originY;
             }

@@ -42,6 +42,11 @@ public class PictureActor implements CalendarInterface{
 		// Always white, whatever the state.
 		return Color.WHITE;
 	}
+	/**
+	 * A picture cell is always drawn white (see getColor), so a colour change leaves it as it is.
+	 */
+	@Override
+	public void setColor(Color color) {}
 	@Override
 	public void setPosition(float x, float y) {
 		this.x=x;

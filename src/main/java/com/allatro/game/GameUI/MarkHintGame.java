@@ -53,7 +53,7 @@ public abstract class MarkHintGame extends NormalGame {
             public Actor hit(float x, float y, boolean touchable) {
                 if (touchable && getTouchable() == Touchable.disabled) return null;
 
-                Vector2 v = tmp;
+                Vector2 v = new Vector2();
                 Actor[] children = getChildren().items;
 
                 // Children are tested from last added to first, so the top-most visible child

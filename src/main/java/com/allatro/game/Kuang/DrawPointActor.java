@@ -71,7 +71,7 @@ public class DrawPointActor extends Actor {
 		
 		Color clr=batch.getColor();
 		batch.setColor(getColor());
-		batch.draw(pointRegion,x,y,width,height);
+		batch.draw(pointRegion,getX(),getY(),getWidth(),getHeight());
 		batch.setColor(clr);
 	}
 	

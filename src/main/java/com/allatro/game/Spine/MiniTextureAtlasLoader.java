@@ -51,7 +51,7 @@ public class MiniTextureAtlasLoader
     TextureAtlas atlas = new TextureAtlas(this.data);
     for (TextureAtlas.AtlasRegion atlasregion : atlas.getRegions()) {
       // Regions with splits (ninepatches) keep their exact coordinates.
-      if (atlasregion.splits == null)
+      if (atlasregion.findValue("split") == null)
       {
         float width = atlasregion.getTexture().getWidth();
         float height = atlasregion.getTexture().getHeight();

@@ -49,8 +49,8 @@ public class MySpineGroup
     super.setSize(width, height);
     // Moves the group so that its previous position becomes its centre. x = 100 with width 50
     // gives 75. Each call shifts it again.
-    this.x -= width / 2.0F;
-    this.y -= height / 2.0F;
+    setX(getX() - width / 2.0F);
+    setY(getY() - height / 2.0F);
     this.actor.setPosition(width / 2.0F, height / 2.0F);
   }
   

@@ -6,7 +6,7 @@ import com.allatro.game.Order.Order;
  * Every member returns a default. getGrade gives 0, which matches no GradeManagement constant, and
  * the inherited getPuzzle needs a non-null getPuzzleDate().
  */
-public class ExpertGrade extends Grade {
+public class HardGrade extends Grade {
     @Override
     public Order getOrder() {
         return null;

@@ -1,0 +1,6 @@
+/* Stand-in for the Doodle ads SDK, which no registry serves: no ad is ever loaded or ready. */
+package com.doodlemobile.helper.bidding;
+
+public interface BidTokenCallback {
+    void onBidTokenReady(String placementId, String bidToken);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Facebook's SDK (ads, bidding and app events are not rebuilt here): it loads no ad and sends nothing. */
+package com.facebook.biddingkit.auction;
+
+import com.facebook.biddingkit.waterfall.Waterfall;
+
+public interface AuctionListener {
+    void onAuctionCompleted(Waterfall waterfall);
+}

@@ -1,0 +1,4 @@
+/* Stand-in for Facebook's SDK (ads, bidding and app events are not rebuilt here): it loads no ad and sends nothing. */
+package com.facebook.biddingkit.gen;
+
+public enum FacebookAdBidFormat { INTERSTITIAL, REWARDED_VIDEO }
