@@ -427,7 +427,7 @@ public class AndroidLauncher extends AndroidApplication implements DoodleAdsList
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(requestCode == 19158648){
+		if(requestCode == 0X12345678){
 			// The screen switch is posted to the game thread instead of running in this callback.
 			Gdx.app.postRunnable(new Runnable() {
 				@Override

@@ -204,7 +204,8 @@ public class NonogramReceiver extends BroadcastReceiver {
 
     public static void add(Context context) {
         // First reminder, id 1: today at 21:00 if that is still ahead, otherwise tomorrow at
-        // 21:00.
+        // 21:00. Its count is saved, so cancelAll finds it.
+        context.getSharedPreferences("receiver", 0).edit().putInt("count", 1).apply();
         add(context, System.currentTimeMillis() < getTime(21) ? getDayTime(0) : getDayTime(1), 1);
     }
 
