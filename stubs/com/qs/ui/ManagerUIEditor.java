@@ -6,7 +6,8 @@
  *             "visible", "touchable", "color": "rrggbbaa", "image": PNG path, "text", "font",
  *             "actors": [ ... ] }
  * Image and font paths are relative to the parameter's folder. Groups take touches for their
- * children only, images and labels take none, unless "touchable" is true.
+ * children only, images and labels take none, unless "touchable" is true. Every actor turns and
+ * scales about its centre; labels centre their text.
  */
 package com.qs.ui;
 
@@ -19,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.JsonValue;
 
@@ -59,7 +61,7 @@ public class ManagerUIEditor implements Disposable {
         } else if ("Label".equals(type)) {
             BitmapFont font = assetManager.get(folder + json.getString("font"), BitmapFont.class);
             Label label = new Label(json.getString("text", ""), new Label.LabelStyle(font, Color.WHITE));
-            label.setAlignment(com.badlogic.gdx.utils.Align.center);
+            label.setAlignment(Align.center);
             actor = label;
             actor.setTouchable(touchable ? Touchable.enabled : Touchable.disabled);
         } else {
@@ -70,6 +72,7 @@ public class ManagerUIEditor implements Disposable {
         }
         actor.setName(json.getString("name", null));
         actor.setBounds(json.getFloat("x", 0), json.getFloat("y", 0), json.getFloat("width", 0), json.getFloat("height", 0));
+        actor.setOrigin(Align.center);
         actor.setVisible(json.getBoolean("visible", true));
         if (json.has("color")) actor.setColor(Color.valueOf(json.getString("color")));
         return actor;

@@ -1,0 +1,144 @@
+package com.allatro.game;
+
+import com.allatro.game.Screen.BaseScreen;
+import com.allatro.game.Tools.GameDate;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Runs an application on libGDX's desktop backend in its own thread, once per JVM, with its
+ * preferences in a fresh folder and its local files in a folder of its own, and drives it from
+ * the test thread.
+ */
+public final class DesktopGame {
+    public static final String PREFERENCES = "allatro";
+    private static File prefsDir;
+
+    private DesktopGame() {
+    }
+
+    /** Starts the real MainGame with the given preferences, as the desktop launcher does. */
+    public static MainGame startGame(Map<String, String> preferences) throws Exception {
+        MainGame game = new MainGame(new DesktopLauncher.DesktopDoodleHelper(), 2);
+        start(game, preferences);
+        waitUntil(() -> game.getManageScreen() != null);
+        return game;
+    }
+
+    public static void start(final ApplicationListener listener, Map<String, String> preferences) throws Exception {
+        prefsDir = java.nio.file.Files.createTempDirectory("prefs").toFile();
+        Properties properties = new Properties();
+        properties.putAll(preferences);
+        try (FileOutputStream out = new FileOutputStream(new File(prefsDir, PREFERENCES))) {
+            properties.storeToXML(out, null);
+        }
+        clearLocalFiles();
+        final Lwjgl3ApplicationConfiguration config = DesktopLauncher.configuration();
+        config.setPreferencesConfig(prefsDir.getAbsolutePath(), Files.FileType.Absolute);
+        config.disableAudio(true);
+        Thread thread = new Thread(() -> new Lwjgl3Application(listener, config), "gdx");
+        thread.setDaemon(true);
+        thread.start();
+        waitUntil(() -> Gdx.app != null && Gdx.graphics.getFrameId() > 2);
+    }
+
+    /** Removes every file the game keeps in its local folder (the tests' working directory). */
+    public static void clearLocalFiles() {
+        File[] files = new File("").getAbsoluteFile().listFiles();
+        if (files != null) for (File file : files) if (file.isFile()) file.delete();
+    }
+
+    /** Clears the game's preferences and local files, then writes the given preferences. */
+    public static void resetState(Map<String, String> preferences) throws Exception {
+        onGameThread(() -> {
+            GameDate.prefs.clear();
+            GameDate.prefs.put(preferences);
+            GameDate.prefs.flush();
+            clearLocalFiles();
+            return null;
+        });
+    }
+
+    public static <T> T onGameThread(final Callable<T> call) throws Exception {
+        final AtomicReference<T> result = new AtomicReference<T>();
+        final AtomicReference<Exception> failure = new AtomicReference<Exception>();
+        final CountDownLatch done = new CountDownLatch(1);
+        Gdx.app.postRunnable(() -> {
+            try {
+                result.set(call.call());
+            } catch (Exception e) {
+                failure.set(e);
+            } finally {
+                done.countDown();
+            }
+        });
+        if (!done.await(20, TimeUnit.SECONDS)) throw new AssertionError("the game thread did not answer");
+        if (failure.get() != null) throw failure.get();
+        return result.get();
+    }
+
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            if (Gdx.app != null && Boolean.TRUE.equals(Gdx.graphics == null ? null : onGameThread(condition))) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting for the game");
+    }
+
+    public static BaseScreen screen(MainGame game) {
+        return game.baseScreen;
+    }
+
+    public static Stage stage(MainGame game) {
+        return game.getManageScreen().getStage();
+    }
+
+    /** A finger down and up on the actor's centre, sent through the stage as a touch screen would. */
+    public static void tap(final MainGame game, final Actor actor) throws Exception {
+        onGameThread(() -> {
+            Stage stage = stage(game);
+            Vector2 point = stage.stageToScreenCoordinates(
+                    actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+            stage.touchDown((int) point.x, (int) point.y, 0, 0);
+            stage.touchUp((int) point.x, (int) point.y, 0, 0);
+            return null;
+        });
+    }
+
+    /** The actor a touch at the centre of the given one would reach. */
+    public static Actor hitAt(final MainGame game, final Actor actor) throws Exception {
+        return onGameThread(() -> {
+            Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+            return stage(game).hit(point.x, point.y, true);
+        });
+    }
+
+    /** Saves what the window shows as a PNG. */
+    public static void screenshot(String path) throws Exception {
+        onGameThread(() -> {
+            Pixmap pixmap = Pixmap.createFromFrameBuffer(0, 0, Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight());
+            PixmapIO.writePNG(new FileHandle(new File(path)), pixmap, 0, true);
+            pixmap.dispose();
+            return null;
+        });
+    }
+}

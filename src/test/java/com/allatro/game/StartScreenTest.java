@@ -1,0 +1,77 @@
+package com.allatro.game;
+
+import static com.allatro.game.DesktopGame.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.allatro.game.Screen.StartScreen;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class StartScreenTest {
+    private static MainGame game;
+
+    private static Map<String, String> noTutorial() {
+        Map<String, String> prefs = new HashMap<String, String>();
+        prefs.put("ISFIRSTTEACH", "false");
+        return prefs;
+    }
+
+    @BeforeClass
+    public static void startTheGame() throws Exception {
+        game = startGame(noTutorial());
+    }
+
+    private static Group startScreenGroup() throws Exception {
+        waitUntil(() -> screen(game) instanceof StartScreen);
+        return onGameThread(() -> {
+            Group root = stage(game).getRoot();
+            return (Group) root.findActor("continuebutton").getParent();
+        });
+    }
+
+    private static StartScreen newStartScreen(Map<String, String> prefs) throws Exception {
+        resetState(prefs);
+        onGameThread(() -> {
+            game.getManageScreen().setToStartScreen();
+            return null;
+        });
+        return (StartScreen) screen(game);
+    }
+
+    @Test
+    public void theGameLoadsAndShowsTheStartScreenWithNoGameToContinue() throws Exception {
+        Group ui = startScreenGroup();
+        Actor continueButton = ui.findActor("continuebutton");
+        assertEquals("No Game", ((Label) ui.findActor("continueGameLabel")).getText().toString());
+        waitUntil(() -> continueButton.isVisible() && continueButton.getActions().size == 0);
+        assertTrue(hitAt(game, continueButton).isDescendantOf(continueButton));
+        assertEquals(0, continueButton.getListeners().size);
+        Thread.sleep(1500);
+        screenshot("../start-screen.png");
+        tap(game, continueButton);
+        assertTrue(screen(game) instanceof StartScreen);
+    }
+
+    @Test
+    public void aSavedGameIsOfferedWithItsModeAndGrade() throws Exception {
+        Map<String, String> prefs = noTutorial();
+        prefs.put("HASMEMORY", "true");
+        prefs.put("CONTINUEMODE", "2");
+        prefs.put("GRADENAME", "Easy");
+        newStartScreen(prefs);
+        Group ui = startScreenGroup();
+        assertEquals("Classic Easy", ((Label) ui.findActor("continueGameLabel")).getText().toString());
+        Actor continueButton = ui.findActor("continuebutton");
+        waitUntil(() -> continueButton.isVisible() && continueButton.getActions().size == 0);
+        assertTrue(hitAt(game, continueButton).isDescendantOf(continueButton));
+        assertEquals(1, continueButton.getListeners().size);
+    }
+}
