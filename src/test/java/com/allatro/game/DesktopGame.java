@@ -1,7 +1,9 @@
 package com.allatro.game;
 
 import com.allatro.game.Screen.BaseScreen;
+import com.allatro.game.Dialogs.DialogBase;
 import com.allatro.game.Tools.GameDate;
+import com.allatro.game.asserts.DoodleHelper;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
@@ -12,6 +14,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.io.File;
@@ -37,7 +40,11 @@ public final class DesktopGame {
 
     /** Starts the real MainGame with the given preferences, as the desktop launcher does. */
     public static MainGame startGame(Map<String, String> preferences) throws Exception {
-        MainGame game = new MainGame(new DesktopLauncher.DesktopDoodleHelper(), 2);
+        return startGame(new DesktopLauncher.DesktopDoodleHelper(), preferences);
+    }
+
+    public static MainGame startGame(DoodleHelper helper, Map<String, String> preferences) throws Exception {
+        MainGame game = new MainGame(helper, 2);
         start(game, preferences);
         waitUntil(() -> game.getManageScreen() != null);
         return game;
@@ -108,20 +115,64 @@ public final class DesktopGame {
         return game.baseScreen;
     }
 
+    /** The topmost open dialog, or null. */
+    public static BaseScreen topWindow(MainGame game) {
+        return game.windowScreens.size == 0 ? null : game.windowScreens.peek();
+    }
+
+    /** Waits for the topmost dialog to be of the given type and to finish its opening animation. */
+    public static <T extends DialogBase> T waitForDialog(final MainGame game, final Class<T> type) throws Exception {
+        waitUntil(() -> type.isInstance(topWindow(game)) && !busy(((DialogBase) topWindow(game)).getUIGroup()));
+        return type.cast(topWindow(game));
+    }
+
+    /** Whether the actor or one of its ancestors still runs an action (an animation). */
+    public static boolean busy(Actor actor) {
+        for (Actor a = actor; a != null; a = a.getParent()) if (a.getActions().size > 0) return true;
+        return false;
+    }
+
+    /** Taps the named actor of the group once it stands still. */
+    public static void tap(final MainGame game, Group group, String name) throws Exception {
+        final Actor actor = group.findActor(name);
+        if (actor == null) throw new AssertionError("no actor named " + name);
+        tap(game, actor);
+    }
+
     public static Stage stage(MainGame game) {
         return game.getManageScreen().getStage();
     }
 
-    /** A finger down and up on the actor's centre, sent through the stage as a touch screen would. */
+    /**
+     * A finger down and up on the actor's centre, sent through the stage as a touch screen would,
+     * once the actor stands still and nothing (such as a fading cover) lies over it.
+     */
     public static void tap(final MainGame game, final Actor actor) throws Exception {
+        waitUntil(() -> {
+            if (!actor.isVisible() || busy(actor.getParent())) return false;
+            Vector2 point = visibleCentre(game, actor);
+            Actor hit = stage(game).hit(point.x, point.y, true);
+            return hit != null && (hit.isDescendantOf(actor) || actor.isDescendantOf(hit));
+        });
         onGameThread(() -> {
             Stage stage = stage(game);
-            Vector2 point = stage.stageToScreenCoordinates(
-                    actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+            Vector2 point = stage.stageToScreenCoordinates(visibleCentre(game, actor));
             stage.touchDown((int) point.x, (int) point.y, 0, 0);
             stage.touchUp((int) point.x, (int) point.y, 0, 0);
             return null;
         });
+    }
+
+    /** The centre of the part of the actor that lies on the screen, in stage coordinates. */
+    static Vector2 visibleCentre(MainGame game, Actor actor) {
+        Vector2 low = actor.localToStageCoordinates(new Vector2(0, 0));
+        Vector2 high = actor.localToStageCoordinates(new Vector2(actor.getWidth(), actor.getHeight()));
+        Stage stage = stage(game);
+        float left = stage.getCamera().position.x - stage.getViewport().getWorldWidth() / 2 + 1;
+        float bottom = stage.getCamera().position.y - stage.getViewport().getWorldHeight() / 2 + 1;
+        float right = left + stage.getViewport().getWorldWidth() - 2, top = bottom + stage.getViewport().getWorldHeight() - 2;
+        return new Vector2((Math.max(Math.min(low.x, high.x), left) + Math.min(Math.max(low.x, high.x), right)) / 2,
+                (Math.max(Math.min(low.y, high.y), bottom) + Math.min(Math.max(low.y, high.y), top)) / 2);
     }
 
     /** The actor a touch at the centre of the given one would reach. */

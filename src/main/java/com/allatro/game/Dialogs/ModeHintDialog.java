@@ -1,6 +1,9 @@
 package com.allatro.game.Dialogs;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.allatro.game.MyTouchClick.MyNewTouchDialogColorClick;
 import com.allatro.game.Screen.ManageScreen;
 import com.allatro.game.Tools.GameDate;
@@ -60,7 +63,22 @@ public class ModeHintDialog extends DialogBase {
         GameDate.flushPrefs();
     }
 
+    /**
+     * The "don't show again" checkbox: its mark follows MODEHINT, which GameModeDialog reads before
+     * opening this hint.
+     */
     private void generateKuang() {
+        final Actor hidePanel = uiGroup.findActor("hidePanel");
+        hidePanel.setVisible(GameDate.getModeHint());
 
+        getActor(uiGroup, "kuang").addListener(new ClickListener(){
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                boolean hide = !GameDate.getModeHint();
+                hidePanel.setVisible(hide);
+                GameDate.saveModeHint(hide);
+                GameDate.flushPrefs();
+            }
+        });
     }
 }

@@ -218,10 +218,10 @@ public class SettingDialog extends DialogBase{
                 }
             }
         }else{
-            // Outside a game, the comparison is against the saved continue mode rather than the
+            // Outside a game, the comparison is against the saved menu mode rather than the
             // snapshot. The start screen is refreshed only when saved progress exists and the new
             // mode is 2.
-            if(GameDate.getContinueMode()!= Constant.currentMode){
+            if(GameDate.getGameMode()!= Constant.currentMode){
                 GameDate.saveGameMode();
                 GameDate.flushPrefs();
 
