@@ -62,7 +62,8 @@ public abstract class Grade {
             int index1 = GameDate.getContinueIndex();
             if(index1 != -1){
                 index = index1;
-                return puzzleDates[index];
+                // In replay the saved index is a position in the play order, not a file row.
+                return puzzleDates[getFinishIndex() == -1 ? index : getPuzzleDate()[index]];
             }
         }
 
