@@ -148,17 +148,37 @@ public final class DesktopGame {
      * once the actor stands still and nothing (such as a fading cover) lies over it.
      */
     public static void tap(final MainGame game, final Actor actor) throws Exception {
-        waitUntil(() -> {
-            if (!actor.isVisible() || busy(actor.getParent())) return false;
-            Vector2 point = visibleCentre(game, actor);
-            Actor hit = stage(game).hit(point.x, point.y, true);
-            return hit != null && (hit.isDescendantOf(actor) || actor.isDescendantOf(hit));
-        });
+        waitForTouch(game, actor);
         onGameThread(() -> {
             Stage stage = stage(game);
             Vector2 point = stage.stageToScreenCoordinates(visibleCentre(game, actor));
             stage.touchDown((int) point.x, (int) point.y, 0, 0);
             stage.touchUp((int) point.x, (int) point.y, 0, 0);
+            return null;
+        });
+    }
+
+    /** Waits until the actor stands still and a touch on it would reach it. */
+    private static void waitForTouch(final MainGame game, final Actor actor) throws Exception {
+        waitUntil(() -> {
+            if (!actor.isVisible() || busy(actor)) return false;
+            Vector2 point = visibleCentre(game, actor);
+            Actor hit = stage(game).hit(point.x, point.y, true);
+            return hit != null && (hit.isDescendantOf(actor) || actor.isDescendantOf(hit));
+        });
+    }
+
+    /** A finger put down on one actor, moved to another and lifted there. */
+    public static void drag(final MainGame game, final Actor from, final Actor to) throws Exception {
+        waitForTouch(game, from);
+        onGameThread(() -> {
+            Stage stage = stage(game);
+            Vector2 a = stage.stageToScreenCoordinates(visibleCentre(game, from));
+            Vector2 b = stage.stageToScreenCoordinates(visibleCentre(game, to));
+            stage.touchDown((int) a.x, (int) a.y, 0, 0);
+            stage.touchDragged((int) ((a.x + b.x) / 2), (int) ((a.y + b.y) / 2), 0);
+            stage.touchDragged((int) b.x, (int) b.y, 0);
+            stage.touchUp((int) b.x, (int) b.y, 0, 0);
             return null;
         });
     }
