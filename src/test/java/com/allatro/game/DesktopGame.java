@@ -80,8 +80,25 @@ public final class DesktopGame {
             GameDate.prefs.put(preferences);
             GameDate.prefs.flush();
             clearLocalFiles();
+            forgetLocalFiles();
             return null;
         });
+    }
+
+    /**
+     * The game reads its state files once and keeps what it read, as a started app does; after
+     * files change under it, this makes it read them again, as a restart would.
+     */
+    public static void forgetLocalFiles() throws Exception {
+        setStatic(com.allatro.game.Grade.GetPuzzleDates.class, "readFileName", null);
+        setStatic(com.allatro.game.Grade.GetPuzzleDates.class, "readStateName", null);
+        setStatic(com.allatro.game.DailyChallenge.DailyStorage.class, "dailyStorage", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     public static <T> T onGameThread(final Callable<T> call) throws Exception {

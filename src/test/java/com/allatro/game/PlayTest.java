@@ -120,18 +120,6 @@ public class PlayTest {
         });
     }
 
-    /** The game reads a state file once and keeps it; a restart would read the seeded one. */
-    private static void forgetCachedStates() throws Exception {
-        onGameThread(() -> {
-            for (String name : new String[]{"readFileName", "readStateName"}) {
-                java.lang.reflect.Field field = com.allatro.game.Grade.GetPuzzleDates.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-            return null;
-        });
-    }
-
     @Test
     public void eachGradeStartsItsNextPuzzleAndRecordsItWhenFinished() throws Exception {
         String[] buttons = {"easyButton", "normalButton", "hardButton"};
@@ -141,7 +129,10 @@ public class PlayTest {
         for (int g = 0; g < 3; g++) {
             toStartScreen(prefs());
             seedState(states[g], "0,1,2,3,4,");
-            forgetCachedStates();
+            onGameThread(() -> {
+                forgetLocalFiles();
+                return null;
+            });
             newGame(buttons[g]);
             assertEquals(orders[g][5], (int) onGameThread(() -> Grade.index));
             assertEquals(sizes[g], solution().length);

@@ -256,7 +256,8 @@ public class StartScreen extends BaseScreen {
                         }
                     } else {
                         // When no record exists for today, the grade and puzzle come from the
-                        // calendar instead of storage.
+                        // calendar instead of storage. The grade choice needs this month's length.
+                        myCalendar.setMondthInformation(myCalendar.getCurrentYear(), myCalendar.getCurrentMonth());
                         Constant.currentLevel = GameDifficult.getDifficult().getGrade(myCalendar.getCurrentYear(), myCalendar.getCurrentMonth(), myCalendar.getNumOfMonth());
                         Constant.dailyIndex = myCalendar.getPuzzleNumber(myCalendar.getCurrentYear(), myCalendar.getCurrentMonth(), myCalendar.getCurrentDay());
                     }
@@ -264,14 +265,16 @@ public class StartScreen extends BaseScreen {
                     // opens and no screen switch happens.
                     if (Constant.dailyIndex < 0) {
                         manageScreen.openDailyHintDialog();
-                    } else {
-                    	// The index wraps into the table. With a table of 30 entries, an index of
-                    	// 45 becomes 15. It is then replaced by the table entry, so from here on
-                    	// dailyIndex holds the mapped value, not the raw index.
+                    } else if (dailyDate == null) {
+                    	// A new day's index wraps into the table. With a table of 30 entries, an
+                    	// index of 45 becomes 15. It is then replaced by the table entry, so from
+                    	// here on dailyIndex holds the mapped value, as a stored record already does.
                     	if (Constant.dailyIndex >= DailyScreen.dailyIndex.length){
                         	Constant.dailyIndex %= DailyScreen.dailyIndex.length;
                         }
                         Constant.dailyIndex = DailyScreen.dailyIndex[Constant.dailyIndex];
+                    }
+                    if (Constant.dailyIndex >= 0) {
                         Constant.isDaily = true;
                         manageScreen.setDailyScreen(new DailyScreen(manageScreen));
                         DailyScreen.year = myCalendar.getCurrentYear();
