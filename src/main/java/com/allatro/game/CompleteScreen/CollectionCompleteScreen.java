@@ -148,18 +148,17 @@ public class CollectionCompleteScreen extends CompleteScreen3 {
         hashmap = CollectionActorSave.getInterfaceDatas(collectionDateName);
         allEasilyPuzzles = GetPuzzleDates.getReadStates(stateName);
         puzzleDate = GetPuzzleDates.getReadPuzzles(dateName);
-        // Continue is offered only when the index is above 0.
-        isContinue = CollectionScreen.index > 0;
+        // Continue is offered only when the finished row has an entry before it in the state list.
+        isContinue = allEasilyPuzzles.indexOf(CollectionScreen.index, false) > 0;
     }
 
     private void nextClick(){
         // Steps to the entry before the current one in the state list. At position 0, or when it
-        // is not found, nothing happens. CollectionScreen.index becomes that list position, and
-        // the value stored there picks the puzzle.
-        int firstIndex = allEasilyPuzzles.indexOf(CollectionScreen.index,true);
+        // is not found, nothing happens. CollectionScreen.index becomes that entry's file row,
+        // which picks the puzzle.
+        int firstIndex = allEasilyPuzzles.indexOf(CollectionScreen.index,false);
         if(firstIndex > 0){
-            int ind = CollectionScreen.index = firstIndex - 1;
-            int index = allEasilyPuzzles.get(ind);
+            int index = CollectionScreen.index = allEasilyPuzzles.get(firstIndex - 1);
             if(puzzleDate != null && CollectionScreen.index >= 0 && CollectionScreen.index < puzzleDate.length){
                 Constant.collectionPuzzleDate = puzzleDate[index];
                 Constant.isCollectionContinue = false;

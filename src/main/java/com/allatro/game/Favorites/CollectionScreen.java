@@ -220,12 +220,15 @@ public class CollectionScreen extends BaseScreen {
                             int temp = Constant.currentMode;
                             Constant.currentLevel = currentGrade;
                             Constant.collectionPuzzleDate = clickPuzzleDate;
+                            Constant.currentMode = puzzleModel;
                             this.manageScreen.setToGameScreen();
                             Constant.currentMode = temp;
                         }
                     };
-                    collectionDialog.puzzleModel = Constant.currentMode;
-                    collectionDialog.setIsContinue(false);
+                    // A picture left midway has a kept board: it is offered to continue, in its mode.
+                    CollectionShowStruct kept = collectionSave.get(index);
+                    collectionDialog.puzzleModel = kept != null ? kept.puzzleModel : Constant.currentMode;
+                    collectionDialog.setIsContinue(kept != null);
                     collectionDialog.setPictureActor(textureRegion,clickPuzzleDate.name);
                     manageScreen.openWindows(collectionDialog);
                 }
