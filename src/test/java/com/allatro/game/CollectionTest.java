@@ -18,7 +18,6 @@ import com.allatro.game.Favorites.CollectionScreen;
 import com.allatro.game.GameUINew.PuzzlesBuild;
 import com.allatro.game.Grade.GetPuzzleDates;
 import com.allatro.game.Screen.GameScreen;
-import com.allatro.game.Screen.StartScreen;
 import com.allatro.game.Spine.MySpineActor;
 import com.allatro.game.asserts.Constant;
 import com.badlogic.gdx.Gdx;
@@ -34,36 +33,18 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 public class CollectionTest {
     private static MainGame game;
 
-    private static Map<String, String> prefs() {
-        return Collections.singletonMap("ISFIRSTTEACH", "false");
+    @Before
+    public void aFreshStartScreen() throws Exception {
+        freshStartScreen(game, noTutorial());
     }
 
     @BeforeClass
     public static void startTheGame() throws Exception {
-        game = startGame(prefs());
-    }
-
-    @Before
-    public void aFreshStartScreen() throws Exception {
-        resetState(prefs());
-        onGameThread(() -> {
-            game.closeWindowScreen(0);
-            Constant.currentMode = 1;
-            Constant.isCursorControl = false;
-            Constant.collectionPuzzleDate = null;
-            game.getManageScreen().setToStartScreen();
-            return null;
-        });
-        waitUntil(() -> screen(game) instanceof StartScreen);
-    }
-
-    private static Group root() throws Exception {
-        return onGameThread(() -> stage(game).getRoot());
+        game = startGame(noTutorial());
     }
 
     /** Finished rows of a grade's state file, then the album open on that grade's tab. */
@@ -73,9 +54,9 @@ public class CollectionTest {
             forgetLocalFiles();
             return null;
         });
-        tap(game, root(), "collectionButton");
+        tap(game, root(game), "collectionButton");
         waitUntil(() -> screen(game) instanceof CollectionScreen);
-        tap(game, root(), tab);
+        tap(game, root(game), tab);
     }
 
     private static List<CollectionActor> tiles() throws Exception {
@@ -148,7 +129,7 @@ public class CollectionTest {
         Collections.sort(rows);
         assertEquals(java.util.Arrays.asList(0, 3, 5), rows);
 
-        tap(game, root(), "hardButton");
+        tap(game, root(game), "hardButton");
         waitUntil(() -> stage(game).getRoot().findActor("titleinform").isVisible());
         assertTrue(tiles().isEmpty());
 
@@ -162,7 +143,7 @@ public class CollectionTest {
         tap(game, waitForDialog(game, CollectionWindow2.class).getUIGroup(), "welcome_to");
         waitUntil(() -> topWindow(game) == null);
 
-        tap(game, root(), "newGame");
+        tap(game, root(game), "newGame");
         waitUntil(() -> screen(game) instanceof GameScreen);
         assertEquals(4, Constant.currentLevel);
         assertNull(Constant.collectionPuzzleDate);
@@ -213,7 +194,7 @@ public class CollectionTest {
             solve();
             waitUntil(() -> screen(game) instanceof CollectionCompleteScreen);
             closeRating();
-            Group ui = root();
+            Group ui = root(game);
             assertEquals("Continue", onGameThread(() -> ((Label) ui.findActor("continueLabel")).getText().toString()));
             String name = rowName("MediumDate", next);
             tap(game, ui, "NextButton");
@@ -223,7 +204,7 @@ public class CollectionTest {
         solve();
         waitUntil(() -> screen(game) instanceof CollectionCompleteScreen);
         closeRating();
-        Group ui = root();
+        Group ui = root(game);
         assertEquals("Album", onGameThread(() -> ((Label) ui.findActor("continueLabel")).getText().toString()));
     }
 

@@ -42,31 +42,14 @@ public class DailyTest {
     private static MainGame game;
     private static final MyCalendar today = new MyCalendar();
 
-    private static Map<String, String> prefs() {
-        return Collections.singletonMap("ISFIRSTTEACH", "false");
+    @Before
+    public void aFreshStartScreen() throws Exception {
+        freshStartScreen(game, noTutorial());
     }
 
     @BeforeClass
     public static void startTheGame() throws Exception {
-        game = startGame(prefs());
-    }
-
-    @Before
-    public void aFreshStartScreen() throws Exception {
-        resetState(prefs());
-        onGameThread(() -> {
-            game.closeWindowScreen(0);
-            Constant.currentMode = 1;
-            Constant.isDaily = false;
-            Constant.collectionPuzzleDate = null;
-            game.getManageScreen().setToStartScreen();
-            return null;
-        });
-        waitUntil(() -> screen(game) instanceof StartScreen);
-    }
-
-    private static Group root() throws Exception {
-        return onGameThread(() -> stage(game).getRoot());
+        game = startGame(noTutorial());
     }
 
     private static String todayKey() {
@@ -86,7 +69,7 @@ public class DailyTest {
     }
 
     private static void playTodayFromTheStartMenu() throws Exception {
-        tap(game, root(), "meiributton");
+        tap(game, root(game), "meiributton");
         waitUntil(() -> screen(game) instanceof GameScreen && topWindow(game) == null);
     }
 
@@ -158,7 +141,7 @@ public class DailyTest {
         assertTrue(record, record.contains(todayKey() + ":true,"));
         tap(game, waitForDialog(game, RateDialog.class).getUIGroup(), "right");
         waitUntil(() -> topWindow(game) == null);
-        tap(game, root(), "HomeButton");
+        tap(game, root(game), "HomeButton");
         waitUntil(() -> screen(game) instanceof DailyScreen);
         Actor cell = dayCell(today.getCurrentDay());
         waitUntil(() -> field(cell, "calendarInterface") instanceof PictureActor);
@@ -200,10 +183,10 @@ public class DailyTest {
 
     @Test
     public void theCurrentMonthIsTheLastAndAFutureDayCannotBeSelected() throws Exception {
-        tap(game, root(), "cupButton");
+        tap(game, root(game), "cupButton");
         waitUntil(() -> screen(game) instanceof DailyScreen);
-        Actor previous = root().findActor("right_arro");
-        Actor next = root().findActor("right_arro_1");
+        Actor previous = root(game).findActor("right_arro");
+        Actor next = root(game).findActor("right_arro_1");
         int current = today.getCurrentYear() * 12 + today.getCurrentMonth();
         assertFalse(onGameThread(next::isVisible));
         pressUntil(previous, () -> DailyScreen.year * 12 + DailyScreen.month == current - 1);
@@ -225,15 +208,15 @@ public class DailyTest {
 
     @Test
     public void theCalendarKeepsToAugust2020AndTheCurrentMonth() throws Exception {
-        Map<String, String> viewed = new HashMap<String, String>(prefs());
+        Map<String, String> viewed = noTutorial();
         viewed.put("LASTDAILYYEAR", "2020");
         viewed.put("LASTDAILYMONTH", "9");
         viewed.put("LASTDAILYDAY", "1");
         resetState(viewed);
         writeRecords(Collections.singletonMap(todayKey(), "true,1,62,0,0,0,0,aDailyA,null,2"));
-        tap(game, root(), "cupButton");
+        tap(game, root(game), "cupButton");
         waitUntil(() -> screen(game) instanceof DailyScreen && DailyScreen.year == 2020 && DailyScreen.month == 9);
-        Group ui = root();
+        Group ui = root(game);
         Actor previous = ui.findActor("right_arro");
         pressUntil(previous, () -> DailyScreen.month == 8);
         assertFalse(onGameThread(previous::isVisible));
@@ -242,7 +225,7 @@ public class DailyTest {
 
     @Test
     public void theHelpWindowsOpenOneAfterTheOther() throws Exception {
-        tap(game, root(), "cupButton");
+        tap(game, root(game), "cupButton");
         waitUntil(() -> screen(game) instanceof DailyScreen);
         tap(game, spine(MySpineActor.class, "information"));
         tap(game, waitForDialog(game, DailyWindow1.class).getUIGroup(), "welcome_to");
@@ -276,7 +259,7 @@ public class DailyTest {
     @Test
     public void aDayWithoutAPuzzleOpensTheDailyHint() throws Exception {
         writeRecords(Collections.singletonMap(todayKey(), "false,1,-1,0,0,0,0,aDailyA,null,2"));
-        tap(game, root(), "meiributton");
+        tap(game, root(game), "meiributton");
         tap(game, waitForDialog(game, DailyHintDialog.class).getUIGroup(), "Image_2");
         waitUntil(() -> topWindow(game) == null);
         assertTrue(onGameThread(() -> screen(game) instanceof StartScreen));

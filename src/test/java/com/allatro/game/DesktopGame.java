@@ -2,7 +2,9 @@ package com.allatro.game;
 
 import com.allatro.game.Screen.BaseScreen;
 import com.allatro.game.Dialogs.DialogBase;
+import com.allatro.game.Screen.StartScreen;
 import com.allatro.game.Tools.GameDate;
+import com.allatro.game.asserts.Constant;
 import com.allatro.game.asserts.DoodleHelper;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Files;
@@ -71,6 +73,36 @@ public final class DesktopGame {
     public static void clearLocalFiles() {
         File[] files = new File("").getAbsoluteFile().listFiles();
         if (files != null) for (File file : files) if (file.isFile()) file.delete();
+    }
+
+    /** Preferences that skip the first start's tutorial, with the given keys and values. */
+    public static Map<String, String> noTutorial(String... pairs) {
+        Map<String, String> map = new java.util.HashMap<String, String>();
+        map.put("ISFIRSTTEACH", "false");
+        for (int i = 0; i < pairs.length; i += 2) map.put(pairs[i], pairs[i + 1]);
+        return map;
+    }
+
+    /**
+     * Fresh preferences and local files, no dialog, the saved menu mode with the touch control,
+     * outside any daily or album game, on a new start screen.
+     */
+    public static void freshStartScreen(final MainGame game, Map<String, String> preferences) throws Exception {
+        resetState(preferences);
+        onGameThread(() -> {
+            game.closeWindowScreen(0);
+            Constant.currentMode = GameDate.getGameMode();
+            Constant.isCursorControl = false;
+            Constant.isDaily = false;
+            Constant.collectionPuzzleDate = null;
+            game.getManageScreen().setToStartScreen();
+            return null;
+        });
+        waitUntil(() -> screen(game) instanceof StartScreen);
+    }
+
+    public static Group root(MainGame game) throws Exception {
+        return onGameThread(() -> stage(game).getRoot());
     }
 
     /** Clears the game's preferences and local files, then writes the given preferences. */

@@ -27,19 +27,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class MenusTest {
     private static int exits;
     private static MainGame game;
 
-    private static Map<String, String> prefs(String... pairs) {
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("ISFIRSTTEACH", "false");
-        for (int i = 0; i < pairs.length; i += 2) map.put(pairs[i], pairs[i + 1]);
-        return map;
+    @Before
+    public void aFreshStartScreen() throws Exception {
+        freshStartScreen(game, noTutorial());
     }
 
     @BeforeClass
@@ -49,19 +45,7 @@ public class MenusTest {
             public void exitHint() {
                 exits++;
             }
-        }, prefs());
-    }
-
-    @Before
-    public void aFreshStartScreen() throws Exception {
-        waitUntil(() -> screen(game) instanceof StartScreen);
-        resetState(prefs());
-        onGameThread(() -> {
-            game.closeWindowScreen(0);
-            Constant.currentMode = 1;
-            game.getManageScreen().setToStartScreen();
-            return null;
-        });
+        }, noTutorial());
     }
 
     private static List<MySpineActor> spineActors(Group group) throws Exception {

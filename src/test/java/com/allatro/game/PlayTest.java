@@ -2,7 +2,6 @@ package com.allatro.game;
 
 import static com.allatro.game.DesktopGame.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.allatro.game.Actor.ButtonActor;
@@ -25,56 +24,28 @@ import com.allatro.game.Tools.GameDate;
 import com.allatro.game.asserts.Constant;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.Callable;
 
 public class PlayTest {
     private static MainGame game;
 
-    private static Map<String, String> prefs(String... pairs) {
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("ISFIRSTTEACH", "false");
-        for (int i = 0; i < pairs.length; i += 2) map.put(pairs[i], pairs[i + 1]);
-        return map;
+    @Before
+    public void aFreshStartScreen() throws Exception {
+        freshStartScreen(game, noTutorial());
     }
 
     @BeforeClass
     public static void startTheGame() throws Exception {
-        game = startGame(prefs());
-    }
-
-    @Before
-    public void aFreshStartScreen() throws Exception {
-        toStartScreen(prefs());
-    }
-
-    private static void toStartScreen(final Map<String, String> prefs) throws Exception {
-        resetState(prefs);
-        onGameThread(() -> {
-            game.closeWindowScreen(0);
-            Constant.currentMode = GameDate.getGameMode();
-            Constant.isCursorControl = false;
-            Constant.collectionPuzzleDate = null;
-            game.getManageScreen().setToStartScreen();
-            return null;
-        });
-        waitUntil(() -> screen(game) instanceof StartScreen);
-    }
-
-    private static Group root() throws Exception {
-        return onGameThread(() -> stage(game).getRoot());
+        game = startGame(noTutorial());
     }
 
     private static void newGame(String difficulty) throws Exception {
-        tap(game, root(), "playButton");
+        tap(game, root(game), "playButton");
         tap(game, waitForDialog(game, ChooseDifficultyDialog.class).getUIGroup(), difficulty);
         waitUntil(() -> screen(game) instanceof GameScreen && topWindow(game) == null);
     }
@@ -127,7 +98,7 @@ public class PlayTest {
         int[][] orders = {EasilyGrade.easyPuzzleDate, MediumGrade.normalPuzzleDate, HardGrade.hardPuzzleDate};
         int[] sizes = {10, 10, 15};
         for (int g = 0; g < 3; g++) {
-            toStartScreen(prefs());
+            freshStartScreen(game, noTutorial());
             seedState(states[g], "0,1,2,3,4,");
             onGameThread(() -> {
                 forgetLocalFiles();
@@ -145,7 +116,7 @@ public class PlayTest {
 
     @Test
     public void practicePlaysDate5InOrder() throws Exception {
-        tap(game, root(), "lianxibutton");
+        tap(game, root(game), "lianxibutton");
         waitUntil(() -> screen(game) instanceof GameScreen);
         assertEquals(5, solution().length);
         solve(0);
@@ -172,12 +143,12 @@ public class PlayTest {
 
     @Test
     public void classicUndoRestoresTheLastGestureAndErrorsShowAtTheEnd() throws Exception {
-        toStartScreen(prefs("CURRENTMODE", "2"));
+        freshStartScreen(game, noTutorial("CURRENTMODE", "2"));
         newGame("easyButton");
         int[] wrong = emptyCell(0);
         tap(game, cell(wrong[0], wrong[1]));
         waitUntil(() -> PuzzlesBuild.buttonActors[wrong[0]][wrong[1]].getMarks() == 1);
-        tap(game, root(), "CancelButton2");
+        tap(game, root(game), "CancelButton2");
         waitUntil(() -> PuzzlesBuild.buttonActors[wrong[0]][wrong[1]].getMarks() == -1);
 
         tap(game, cell(wrong[0], wrong[1]));
@@ -193,7 +164,7 @@ public class PlayTest {
         byte[][] solution = solution();
         for (int hint = 1; hint <= 3; hint++) {
             int before = openFilledCells(solution);
-            tap(game, root(), "moveGroup");
+            tap(game, root(game), "moveGroup");
             final int used = hint;
             waitUntil(() -> PuzzlesBuild.currentHint == used && !com.allatro.game.Screen.ManageScreen.backLock);
             assertTrue(openFilledCells(solution) < before);
@@ -201,7 +172,7 @@ public class PlayTest {
         for (int i = 0; i < solution.length; i++)
             for (int j = 0; j < solution[i].length; j++)
                 assertTrue(marks(i, j) != 1 || solution[i][j] == 1);
-        tap(game, root(), "moveGroup");
+        tap(game, root(game), "moveGroup");
         AddHintDialog dialog = waitForDialog(game, AddHintDialog.class);
         tap(game, dialog.getUIGroup(), "left");
         waitUntil(() -> PuzzlesBuild.currentHint == 2 && topWindow(game) == null);
@@ -217,7 +188,7 @@ public class PlayTest {
 
     @Test
     public void leavingSavesTheGameAndContinueRestoresIt() throws Exception {
-        toStartScreen(prefs("CURRENTMODE", "2"));
+        freshStartScreen(game, noTutorial("CURRENTMODE", "2"));
         newGame("normalButton");
         int row = onGameThread(() -> Grade.index);
         tap(game, cell(0, 0));
@@ -233,7 +204,7 @@ public class PlayTest {
         waitUntil(() -> screen(game) instanceof StartScreen);
         Label label = onGameThread(() -> stage(game).getRoot().findActor("continueGameLabel"));
         assertEquals("Classic Normal", onGameThread(() -> label.getText().toString()));
-        tap(game, root(), "continuebutton");
+        tap(game, root(game), "continuebutton");
         waitUntil(() -> screen(game) instanceof GameScreen);
         assertEquals(row, (int) onGameThread(() -> Grade.index));
         assertEquals(2, GameScreen.currentGameMode);
@@ -244,14 +215,14 @@ public class PlayTest {
 
     @Test
     public void continuingAReplayedLevelOpensTheSavedPicture() throws Exception {
-        toStartScreen(prefs("EASYFINISHINDEX", "115", "EASYINDEX", "5"));
+        freshStartScreen(game, noTutorial("EASYFINISHINDEX", "115", "EASYINDEX", "5"));
         newGame("easyButton");
         assertEquals(5, (int) onGameThread(() -> Grade.index));
         String name = onGameThread(() -> Constant.pictureName);
         tap(game, cell(0, 0));
         onGameThread(() -> stage(game).keyUp(Input.Keys.BACK));
         waitUntil(() -> screen(game) instanceof StartScreen);
-        tap(game, root(), "continuebutton");
+        tap(game, root(game), "continuebutton");
         waitUntil(() -> screen(game) instanceof GameScreen);
         assertEquals(name, onGameThread(() -> Constant.pictureName));
     }
@@ -262,7 +233,7 @@ public class PlayTest {
         tap(game, cell(0, 0));
         waitUntil(() -> PuzzlesBuild.buttonActors[0][0].getMarks() != -1);
         int first = marks(0, 0);
-        tap(game, root(), "qiehuanGroup");
+        tap(game, root(game), "qiehuanGroup");
         waitUntil(() -> ((GameScreen) screen(game)).gameUIBase instanceof CursorStandandGame);
         assertTrue(Constant.isCursorControl);
         assertTrue(GameDate.getGamePad());
@@ -271,8 +242,8 @@ public class PlayTest {
         byte[][] solution = solution();
         int column = 1;
         while (solution[0][column] != 1) column++;
-        for (int j = 0; j < column; j++) tap(game, root(), "right2");
-        tap(game, root(), "markButton2");
+        for (int j = 0; j < column; j++) tap(game, root(game), "right2");
+        tap(game, root(game), "markButton2");
         final int marked = column;
         waitUntil(() -> PuzzlesBuild.buttonActors[0][marked].getMarks() == 1);
     }
@@ -302,7 +273,7 @@ public class PlayTest {
             waitUntil(() -> PuzzlesBuild.buttonActors[run[0]][column].getMarks() == 1);
         }
         int before = onGameThread(() -> PuzzlesBuild.currentMark + PuzzlesBuild.currentError);
-        tap(game, root(), "levelLabel1");
+        tap(game, root(game), "levelLabel1");
         Thread.sleep(300);
         assertEquals(before, (int) onGameThread(() -> PuzzlesBuild.currentMark + PuzzlesBuild.currentError));
     }

@@ -12,17 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.util.HashMap;
-import java.util.Map;
 
 public class StartScreenTest {
     private static MainGame game;
-
-    private static Map<String, String> noTutorial() {
-        Map<String, String> prefs = new HashMap<String, String>();
-        prefs.put("ISFIRSTTEACH", "false");
-        return prefs;
-    }
 
     @BeforeClass
     public static void startTheGame() throws Exception {
@@ -35,15 +27,6 @@ public class StartScreenTest {
             Group root = stage(game).getRoot();
             return (Group) root.findActor("continuebutton").getParent();
         });
-    }
-
-    private static StartScreen newStartScreen(Map<String, String> prefs) throws Exception {
-        resetState(prefs);
-        onGameThread(() -> {
-            game.getManageScreen().setToStartScreen();
-            return null;
-        });
-        return (StartScreen) screen(game);
     }
 
     @Test
@@ -62,11 +45,7 @@ public class StartScreenTest {
 
     @Test
     public void aSavedGameIsOfferedWithItsModeAndGrade() throws Exception {
-        Map<String, String> prefs = noTutorial();
-        prefs.put("HASMEMORY", "true");
-        prefs.put("CONTINUEMODE", "2");
-        prefs.put("GRADENAME", "Easy");
-        newStartScreen(prefs);
+        freshStartScreen(game, noTutorial("HASMEMORY", "true", "CONTINUEMODE", "2", "GRADENAME", "Easy"));
         Group ui = startScreenGroup();
         assertEquals("Classic Easy", ((Label) ui.findActor("continueGameLabel")).getText().toString());
         Actor continueButton = ui.findActor("continuebutton");
