@@ -4,6 +4,7 @@ import static com.allatro.game.DesktopGame.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.allatro.game.Screen.GameScreen;
 import com.allatro.game.Screen.StartScreen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -52,5 +53,7 @@ public class StartScreenTest {
         waitUntil(() -> continueButton.isVisible() && continueButton.getActions().size == 0);
         assertTrue(hitAt(game, continueButton).isDescendantOf(continueButton));
         assertEquals(1, continueButton.getListeners().size);
+        tap(game, continueButton);
+        waitUntil(() -> screen(game) instanceof GameScreen);
     }
 }
