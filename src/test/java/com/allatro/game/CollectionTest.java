@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.allatro.game.Actor.ButtonActor;
 import com.allatro.game.CompleteScreen.CollectionCompleteScreen;
 import com.allatro.game.Dialogs.CollectionWarningDialog;
 import com.allatro.game.Dialogs.CollectionWindow1;
@@ -101,21 +100,6 @@ public class CollectionTest {
         return onGameThread(() -> GetPuzzleDates.getReadPuzzles(file)[row].name);
     }
 
-    private static ButtonActor cell(int i, int j) throws Exception {
-        return onGameThread(() -> PuzzlesBuild.buttonActors[i][j]);
-    }
-
-    private static int marks(int i, int j) throws Exception {
-        return onGameThread(() -> PuzzlesBuild.buttonActors[i][j].getMarks());
-    }
-
-    private static void solve() throws Exception {
-        byte[][] solution = onGameThread(() -> PuzzlesBuild.puzzles);
-        for (int i = 0; i < solution.length; i++)
-            for (int j = 0; j < solution[i].length; j++)
-                if (solution[i][j] == 1 && marks(i, j) == -1) tap(game, cell(i, j));
-    }
-
     private static void back() throws Exception {
         onGameThread(() -> stage(game).keyUp(Input.Keys.BACK));
     }
@@ -191,7 +175,7 @@ public class CollectionTest {
         play();
         int[] expected = {130, 0};
         for (int next : expected) {
-            solve();
+            solve(game, 0);
             waitUntil(() -> screen(game) instanceof CollectionCompleteScreen);
             closeRating();
             Group ui = root(game);
@@ -201,7 +185,7 @@ public class CollectionTest {
             waitUntil(() -> screen(game) instanceof GameScreen && Constant.collectionPuzzleDate != null
                     && Constant.collectionPuzzleDate.name.equals(name));
         }
-        solve();
+        solve(game, 0);
         waitUntil(() -> screen(game) instanceof CollectionCompleteScreen);
         closeRating();
         Group ui = root(game);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.allatro.game.Actor.ButtonActor;
 import com.allatro.game.CompleteScreen.DailyCompleteScreen;
 import com.allatro.game.DailyChallenge.DailyScreen;
 import com.allatro.game.DailyChallenge.MyCalendar;
@@ -73,21 +72,6 @@ public class DailyTest {
         waitUntil(() -> screen(game) instanceof GameScreen && topWindow(game) == null);
     }
 
-    private static int marks(int i, int j) throws Exception {
-        return onGameThread(() -> PuzzlesBuild.buttonActors[i][j].getMarks());
-    }
-
-    private static ButtonActor cell(int i, int j) throws Exception {
-        return onGameThread(() -> PuzzlesBuild.buttonActors[i][j]);
-    }
-
-    private static void solve() throws Exception {
-        byte[][] solution = onGameThread(() -> PuzzlesBuild.puzzles);
-        for (int i = 0; i < solution.length; i++)
-            for (int j = 0; j < solution[i].length; j++)
-                if (solution[i][j] == 1 && marks(i, j) == -1) tap(game, cell(i, j));
-    }
-
     private static Object field(Object owner, String name) throws Exception {
         Class<?> type = owner.getClass();
         while (type.getSuperclass() != null && !hasField(type, name)) type = type.getSuperclass();
@@ -135,7 +119,7 @@ public class DailyTest {
         int days = today.getPuzzleNumber(today.getCurrentYear(), today.getCurrentMonth(), today.getCurrentDay());
         assertTrue(Constant.isDaily);
         assertEquals(DailyScreen.dailyIndex[days % DailyScreen.dailyIndex.length], Constant.dailyIndex);
-        solve();
+        solve(game, 0);
         waitUntil(() -> screen(game) instanceof DailyCompleteScreen);
         String record = Gdx.files.local("dailysFile.txt").readString();
         assertTrue(record, record.contains(todayKey() + ":true,"));

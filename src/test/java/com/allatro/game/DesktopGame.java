@@ -252,6 +252,30 @@ public final class DesktopGame {
         });
     }
 
+    /** The running puzzle's solution, row 0 at the top. */
+    public static byte[][] solution() throws Exception {
+        return onGameThread(() -> com.allatro.game.GameUINew.PuzzlesBuild.puzzles);
+    }
+
+    /** A board cell's state: -1 untouched, 1 marked, 2 crossed, 4 a wrong mark. */
+    public static int marks(int i, int j) throws Exception {
+        return onGameThread(() -> com.allatro.game.GameUINew.PuzzlesBuild.buttonActors[i][j].getMarks());
+    }
+
+    public static com.allatro.game.Actor.ButtonActor cell(int i, int j) throws Exception {
+        return onGameThread(() -> com.allatro.game.GameUINew.PuzzlesBuild.buttonActors[i][j]);
+    }
+
+    /** Taps every still untouched filled cell of the solution, but the given number of them. */
+    public static void solve(MainGame game, int leaveOpen) throws Exception {
+        byte[][] solution = solution();
+        int left = 0;
+        for (byte[] row : solution) for (byte c : row) if (c == 1) left++;
+        for (int i = 0; i < solution.length; i++)
+            for (int j = 0; j < solution[i].length; j++)
+                if (solution[i][j] == 1 && marks(i, j) == -1 && left-- > leaveOpen) tap(game, cell(i, j));
+    }
+
     /** Saves what the window shows as a PNG. */
     public static void screenshot(String path) throws Exception {
         onGameThread(() -> {

@@ -4,7 +4,6 @@ import static com.allatro.game.DesktopGame.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.allatro.game.Actor.ButtonActor;
 import com.allatro.game.CompleteScreen.ExetciseCompleteScreen;
 import com.allatro.game.CompleteScreen.NomalCompleteScreen;
 import com.allatro.game.Dialogs.AddHintDialog;
@@ -50,28 +49,6 @@ public class PlayTest {
         waitUntil(() -> screen(game) instanceof GameScreen && topWindow(game) == null);
     }
 
-    private static byte[][] solution() throws Exception {
-        return onGameThread(() -> PuzzlesBuild.puzzles);
-    }
-
-    private static int marks(int i, int j) throws Exception {
-        return onGameThread(() -> PuzzlesBuild.buttonActors[i][j].getMarks());
-    }
-
-    private static ButtonActor cell(int i, int j) throws Exception {
-        return onGameThread(() -> PuzzlesBuild.buttonActors[i][j]);
-    }
-
-    /** Taps every still untouched filled cell of the solution, but the given number of them. */
-    private static void solve(int leaveOpen) throws Exception {
-        byte[][] solution = solution();
-        int left = 0;
-        for (byte[] row : solution) for (byte c : row) if (c == 1) left++;
-        for (int i = 0; i < solution.length; i++)
-            for (int j = 0; j < solution[i].length; j++)
-                if (solution[i][j] == 1 && marks(i, j) == -1 && left-- > leaveOpen) tap(game, cell(i, j));
-    }
-
     private static int[] emptyCell(int nth) throws Exception {
         byte[][] solution = solution();
         for (int i = 0; i < solution.length; i++)
@@ -107,7 +84,7 @@ public class PlayTest {
             newGame(buttons[g]);
             assertEquals(orders[g][5], (int) onGameThread(() -> Grade.index));
             assertEquals(sizes[g], solution().length);
-            solve(0);
+            solve(game, 0);
             waitUntil(() -> screen(game) instanceof NomalCompleteScreen);
             assertEquals("0,1,2,3,4," + orders[g][5] + ",", localFile(states[g]));
             if (g == 0) waitForDialog(game, RateDialog.class);
@@ -119,7 +96,7 @@ public class PlayTest {
         tap(game, root(game), "lianxibutton");
         waitUntil(() -> screen(game) instanceof GameScreen);
         assertEquals(5, solution().length);
-        solve(0);
+        solve(game, 0);
         waitUntil(() -> screen(game) instanceof ExetciseCompleteScreen);
         assertEquals(1, GameDate.getExerciseIndex());
     }
@@ -152,7 +129,7 @@ public class PlayTest {
         waitUntil(() -> PuzzlesBuild.buttonActors[wrong[0]][wrong[1]].getMarks() == -1);
 
         tap(game, cell(wrong[0], wrong[1]));
-        solve(1);
+        solve(game, 1);
         waitForDialog(game, ClassicGameOverDialog.class);
         Label errors = onGameThread(() -> ((ClassicGameOverDialog) topWindow(game)).getUIGroup().findActor("errorNum"));
         assertEquals("1 Error", onGameThread(() -> errors.getText().toString()));
