@@ -133,8 +133,14 @@ public class CollectionTest {
         assertNull(Constant.collectionPuzzleDate);
     }
 
+    /** Back from the game to the warning; the board is kept as the game leaves it. */
+    private static CollectionWarningDialog backToWarning() throws Exception {
+        back();
+        return waitForDialog(game, CollectionWarningDialog.class);
+    }
+
     @Test
-    public void aPictureLeftMidwayContinuesInItsModeAndAnUntouchedOneReplaysEmpty() throws Exception {
+    public void aPictureLeftMidwayContinuesInItsModeAndAfterResetReplaysEmpty() throws Exception {
         onGameThread(() -> Constant.currentMode = 2);
         openAlbum("MediumState", "0,1,2,", "normalButton");
         assertEquals("Replay", openTile(1));
@@ -143,8 +149,12 @@ public class CollectionTest {
         assertEquals(-1, marks(0, 0));
         tap(game, cell(0, 0));
         waitUntil(() -> PuzzlesBuild.buttonActors[0][0].getMarks() == 1);
-        back();
-        tap(game, waitForDialog(game, CollectionWarningDialog.class).getUIGroup(), "left");
+        backToWarning();
+        onGameThread(() -> {
+            game.closeWindowScreen(0);
+            game.getManageScreen().setToOldCollectionScreen();
+            return null;
+        });
         waitUntil(() -> screen(game) instanceof CollectionScreen);
 
         onGameThread(() -> Constant.currentMode = 1);
@@ -153,16 +163,12 @@ public class CollectionTest {
         assertEquals(1, marks(0, 0));
         assertEquals(2, GameScreen.currentGameMode);
 
-        back();
-        waitForDialog(game, CollectionWarningDialog.class);
-        onGameThread(() -> {
-            game.closeWindowScreen(0);
-            game.getManageScreen().setToOldCollectionScreen();
-            return null;
-        });
+        tap(game, backToWarning().getUIGroup(), "left");
         waitUntil(() -> screen(game) instanceof CollectionScreen);
-        assertEquals("Replay", openTile(2));
+        assertEquals("", onGameThread(() -> Gdx.files.local("mCollectionDate").readString()));
+        assertEquals("Replay", openTile(1));
         play();
+        assertEquals(-1, marks(0, 0));
         back();
         waitUntil(() -> screen(game) instanceof CollectionScreen);
         assertFalse(onGameThread(() -> topWindow(game) instanceof CollectionWarningDialog));

@@ -23,6 +23,7 @@ import com.allatro.game.Tools.GameDate;
 import com.allatro.game.asserts.Constant;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.Before;
@@ -237,6 +238,7 @@ public class PlayTest {
 
     @Test
     public void diagonalDragsAndTouchesOutsideTheGridChangeNothing() throws Exception {
+        freshStartScreen(game, noTutorial("CURRENTMODE", "2"));
         newGame("normalButton");
         drag(game, cell(2, 2), cell(5, 5));
         waitUntil(() -> PuzzlesBuild.buttonActors[2][2].getMarks() != -1);
@@ -250,8 +252,14 @@ public class PlayTest {
             waitUntil(() -> PuzzlesBuild.buttonActors[run[0]][column].getMarks() == 1);
         }
         int before = onGameThread(() -> PuzzlesBuild.currentMark + PuzzlesBuild.currentError);
-        tap(game, root(game), "levelLabel1");
-        Thread.sleep(300);
-        assertEquals(before, (int) onGameThread(() -> PuzzlesBuild.currentMark + PuzzlesBuild.currentError));
+        PuzzlesBuild board = ((GameScreen) screen(game)).puzzlesBuild;
+        Actor[] outside = {root(game).findActor("levelLabel1"), board.hintListActors[run[1]].getBackGroundActor(),
+                board.hintRowActors[run[0]].getBackGroundActor()};
+        for (Actor actor : outside) {
+            tap(game, actor);
+            Thread.sleep(300);
+            assertEquals(before, (int) onGameThread(() -> PuzzlesBuild.currentMark + PuzzlesBuild.currentError));
+            for (int j = run[1]; j < run[1] + 3; j++) assertEquals(1, marks(run[0], j));
+        }
     }
 }

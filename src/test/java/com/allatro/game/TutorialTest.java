@@ -4,11 +4,13 @@ import static com.allatro.game.DesktopGame.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.allatro.game.Actor.ButtonActor;
 import com.allatro.game.CompleteScreen.TeachCompleteScreen;
 import com.allatro.game.Screen.StartScreen;
 import com.allatro.game.Teach.TeachBase;
 import com.allatro.game.Teach.TiroTeachingScreen;
 import com.allatro.game.Teach2.EightTeach2;
+import com.allatro.game.Teach2.ThreeTeach2;
 import com.allatro.game.Teach2.TwoTeach2;
 import com.allatro.game.Tools.GameDate;
 
@@ -48,7 +50,7 @@ public class TutorialTest {
 
     @Test
     public void nextThroughEveryStepEndsOnTheCompleteScreen() throws Exception {
-        goToStep(EightTeach2.class);
+        restartAt(EightTeach2.class);
         nextStep();
         nextStep();
         waitUntil(() -> screen(game) instanceof TeachCompleteScreen);
@@ -57,15 +59,28 @@ public class TutorialTest {
         waitUntil(() -> screen(game) instanceof StartScreen);
     }
 
+    /** From the start of a new tutorial to its given step. */
+    private static void restartAt(Class<? extends TeachBase> target) throws Exception {
+        resetState(Collections.singletonMap("ISFIRSTTEACH", "true"));
+        onGameThread(() -> {
+            game.getManageScreen().setToTiroTeachingScreen();
+            return null;
+        });
+        goToStep(target);
+    }
+
+    @Test
+    public void fillingTheAskedRowOpensTheNextStep() throws Exception {
+        restartAt(TwoTeach2.class);
+        ButtonActor[][] cells = ((TiroTeachingScreen) screen(game)).teachScreenUI.buttonActors;
+        for (int j = 0; j < 5; j++) tap(game, cells[4][j]);
+        waitUntil(() -> step() instanceof ThreeTeach2);
+    }
+
     @Test
     public void skipOnAnyStepGoesToTheStartScreen() throws Exception {
         for (int steps = 0; steps < 7; steps++) {
-            resetState(Collections.singletonMap("ISFIRSTTEACH", "true"));
-            onGameThread(() -> {
-                game.getManageScreen().setToTiroTeachingScreen();
-                return null;
-            });
-            goToStep(TwoTeach2.class);
+            restartAt(TwoTeach2.class);
             for (int i = 0; i < steps; i++) nextStep();
             assertTrue(GameDate.getIsFirstTeach());
             tap(game, ((TiroTeachingScreen) screen(game)).teachScreenUI.skipActor);

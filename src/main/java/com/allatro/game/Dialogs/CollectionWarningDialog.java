@@ -2,6 +2,7 @@ package com.allatro.game.Dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.allatro.game.Favorites.CollectionActorSave;
 import com.allatro.game.MyTouchClick.MyNewTouchDialogColorClick;
 import com.allatro.game.Screen.ManageScreen;
 import com.allatro.game.asserts.MyAssetManager;
@@ -30,7 +31,9 @@ public class CollectionWarningDialog extends DialogBase {
     actor.addListener(new MyNewTouchDialogColorClick((Group)uiGroup.findActor("Reset"), MyAssetManager.getMyAssetManager().getColor(29, 130, 219)){
       @Override
       public void myClicked() {
-        // This window closes before the old collection screen opens.
+        // Drops the picture's kept board, so its tile offers Replay; this window closes before
+        // the old collection screen opens.
+        CollectionActorSave.removeInterface();
         manageScreen.closeWindows();
         manageScreen.setToOldCollectionScreen();
       }

@@ -58,8 +58,10 @@ public abstract class MarkHintModeLogic extends NormalModeLogic {
         markRestart();
         drawRowListActor.setVisible(true);
         markActor.setVisible(true);
-        // A touch outside the grid leaves the overlays shown but sets no new start cell.
+        // A touch outside the grid leaves the overlays shown and clears the run, so its touch up
+        // changes no cell.
         MyPoint myPoint = getMyPoint(px, py, stageX, stageY, pointer);
+        markFirstButton = markLastButton = null;
         if (myPoint == null) return;
         if (myPoint.i == -1|| myPoint.j == -1) return;
         markFirstButton = buttonActops[myPoint.i][myPoint.j];

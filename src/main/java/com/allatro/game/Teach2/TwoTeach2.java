@@ -67,6 +67,7 @@ public class TwoTeach2 extends TeachBase {
         ZheZhaoHoleActor zheZhaoHoleActor = new ZheZhaoHoleActor(tiroTeachingScreen.zhezhaoRegion, holeX, holeY, holeWidth, holeHeight);
         zheZhaoHoleActor.setTouchable(Touchable.disabled);
         ZheZhaoActor zheZhaoActor = new ZheZhaoActor(tiroTeachingScreen.zhezhaoRegion, holeX, holeY, holeWidth, holeHeight);
+        zheZhaoActor.setTouchable(Touchable.disabled);
         zheZhaoActor.clearActions();
         zheZhaoActor.addAction(Actions.sequence(Actions.alpha(1), Actions.delay(delayTime), Actions.alpha(0, delayTime)));
 
