@@ -51,9 +51,9 @@ public class BackGroundActor extends Group {
         if (bgDown1 != null){
             bgDownActor1 = new BaseActor(bgDown1);
             bgDownActor1.setSize(bgDown1.getRegionWidth(),bgDown1.getRegionHeight());
-            // getY() is the group's own y, -Constant.viewOffsetHeight from the first line, used
-            // here as a local child coordinate.
-            bgDownActor1.setPosition(0, getY());
+            // The group already carries -Constant.viewOffsetHeight, so local y 0 is the bottom
+            // edge of the view.
+            bgDownActor1.setPosition(0, 0);
             addActor(bgDownActor1);
             if (isAnima) {
                 bgDownCopyActor1 = new BaseActor(bgDownActor1.getTextureRegion());
@@ -66,7 +66,7 @@ public class BackGroundActor extends Group {
         if (bgDown2 != null){
             bgDownActor2 = new BaseActor(bgDown2);
             bgDownActor2.setSize(bgDown2.getRegionWidth(),bgDown2.getRegionHeight());
-            bgDownActor2.setPosition(0, getY());
+            bgDownActor2.setPosition(0, 0);
             addActor(bgDownActor2);
             if (isAnima) {
                 bgDownCopyActor2 = new BaseActor(bgDownActor2.getTextureRegion());
