@@ -18,7 +18,7 @@ public class BlendActor extends BaseActor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        Color color = batch.getColor();
+        Color color = batch.getColor().cpy();
         batch.setColor(getColor());
 
         // The batch's blend functions are saved and restored after drawing so later actors in the
