@@ -72,7 +72,7 @@ public class ButtonActor extends BaseActor {
     @Override
     public void draw(Batch batch, float parentAlpha){
 
-        Color color = batch.getColor();
+        Color color = batch.getColor().cpy();
 
         if (textureRegion != null) {
 
