@@ -66,9 +66,9 @@ public class CircularProgressActor2 extends Actor {
 
         this.time = time;
 
-        // Any non-null colour switches the tint to red; the argument's own value is not applied.
+        // Any non-null colour is applied as the actor's tint.
         if (color != null) {
-            setColor(Color.RED);
+            setColor(color);
         }
 
         // Four vertices of five floats each (x, y, packed colour, u, v), the layout SpriteBatch
@@ -103,7 +103,7 @@ public class CircularProgressActor2 extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        Color color = batch.getColor();
+        Color color = batch.getColor().cpy();
 
         batch.setColor(getColor());
 
