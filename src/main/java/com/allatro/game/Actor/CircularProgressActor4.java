@@ -68,7 +68,7 @@ public class CircularProgressActor4 extends Actor {
         super.setBounds(x, y, width, height);
 
         //一些必要参数
-        upY = getY() + getHeight();
+        upY = getY() + progressRegion.getRegionHeight();
         rightx = getX() + progressRegion.getRegionWidth();
         centerX = getX() + halfWidth;
         centerY = getY() + halfHeight;
@@ -84,7 +84,7 @@ public class CircularProgressActor4 extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        Color actorColor = batch.getColor();
+        Color actorColor = batch.getColor().cpy();
         batch.setColor(getColor());
 
         //绘制底部图片
@@ -319,11 +319,12 @@ public class CircularProgressActor4 extends Actor {
 
                         spriteVertices[18] = centerU - halfWidthU * tan;
                         spriteVertices[19] = regionV2;
+
+                        batch.draw(progressRegion.getTexture(), getX(), getY(), halfWidth, halfHeight, regionU1, regionV1, centerU, centerV);
                     }
-                    // Both cases past 270 draw the right half and the bottom-left quarter as
-                    // rectangles. Below 315 the quad also spans that quarter.
+                    // Both cases past 270 draw the right half as a rectangle. Past 315 the
+                    // bottom-left quarter is a rectangle too; below that the quad spans it.
                     batch.draw(progressRegion.getTexture(), centerX, getY(), halfWidth, getHeight(), centerU, regionV1, regionU2, regionV2);
-                    batch.draw(progressRegion.getTexture(), getX(), getY(), halfWidth, halfHeight, regionU1, regionV1, centerU, centerV);
                 }
                 batch.draw(progressRegion.getTexture(), spriteVertices, 0, 20);
             } else {
