@@ -32,7 +32,7 @@ public class ClipNinePathActor extends Actor {
         //左边
         if (left > 0 && left > clipX) {
             float regionU;
-            if (getX() <= clipX) {
+            if (getX() >= clipX) {
                 regionU = region.getU();
             } else {
                 float offset = (clipX - getX()) / getWidth();
@@ -52,7 +52,7 @@ public class ClipNinePathActor extends Actor {
         if (right > 0) {
             // The right strip takes the last right / width of the u span.
             batch.draw(region.getTexture(),
-                    getWidth() - right, getY(),
+                    getX() + getWidth() - right, getY(),
                     right, getHeight(),
                     region.getU2() - (right / getWidth()) * (region.getU2() - region.getU()), region.getV(),
                     region.getU2(), region.getV2());
