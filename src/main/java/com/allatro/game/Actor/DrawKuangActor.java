@@ -101,8 +101,8 @@ public class DrawKuangActor extends Actor {
                 stage.screenToStageCoordinates(vector2.set((float)Math.rint(vector2.x),getY()));
                 structNode.xl[i] = vector2.x;
             }
-            xx+=xStep;
-            yy+=yStep;
+            xx+=yStep;
+            yy+=xStep;
         }
 
         cuxianRX = getX();
