@@ -18,7 +18,7 @@ public class DrawKuangCuxianActor extends Actor {
 
         // The shared actor's thick lines take this actor's colour; the batch colour is restored
         // after.
-        Color color = batch.getColor();
+        Color color = new Color(batch.getColor());
         batch.setColor(getColor());
         drawKuangActor.drawCuxian(batch);
         batch.setColor(color);
