@@ -18,7 +18,7 @@ public class DrawKuangXixianActor extends Actor {
 
         // The shared actor's thin lines take this actor's colour; the batch colour is restored
         // after.
-        Color color = batch.getColor();
+        Color color = batch.getColor().cpy();
         batch.setColor(getColor());
         drawKuangActor.drawXixian(batch);
         batch.setColor(color);
