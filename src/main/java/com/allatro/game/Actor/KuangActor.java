@@ -46,7 +46,7 @@ public class KuangActor extends BaseActor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        Color color = batch.getColor();
+        Color color = batch.getColor().cpy();
         batch.setColor(getColor());
         batch.draw(getTextureRegion().getTexture(),getX(), getY(), wwidth, getHeight(), u1, v1, uu1, v2);
         batch.setColor(color);
