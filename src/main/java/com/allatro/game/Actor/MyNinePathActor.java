@@ -17,6 +17,7 @@ public class MyNinePathActor extends BaseActor {
     private  int nineRight;
     private  int nineTop;
     private  int nineBottom;
+    private float shiftX, shiftY;
     /**
      * Quad i starts at i*20. Indices 0-2 are the top row, 3-5 the middle and 6-8 the bottom.
      * Skipped parts keep zero positions and draw nothing.
@@ -72,7 +73,7 @@ public class MyNinePathActor extends BaseActor {
 
     //更新绘制图片数据
     public void update(){
-        float x = getX(), y = getY(), width = getWidth(), height = getHeight();
+        float x = getX() - shiftX, y = getY() - shiftY, width = getWidth(), height = getHeight();
         Color color = getColor();
         // Borders become fractions of the slice size. For example, nineW 100 with nineLeft 20 and
         // nineRight 20 gives pX 0.2 and p1X 0.8.
@@ -82,16 +83,19 @@ public class MyNinePathActor extends BaseActor {
         float p1X = 1 - nineRight/(float)nineW;
 
         float u = textureRegion.getU(),v = textureRegion.getV(),u2 = textureRegion.getU2(),v2 = textureRegion.getV2();
+        float uX = u + (u2 - u) * pX, u1X = u + (u2 - u) * p1X, vY = v + (v2 - v) * pY, v1Y = v + (v2 - v) * p1Y;
         // This is the stretched middle span, e.g. 100 - 20 - 20 = 60. Middle quads are built only
         // when it is positive.
         int zmX = nineW - nineLeft - nineRight;
         int zmY = nineH - nineTop - nineBottom;
 
         //因为绘制的九宫图实际宽等于nineW，我们只取设置的宽 需要偏移宽高
-        if(width != nineW || height != nineH) {
+        if(width != nineW || height != nineH || shiftX != 0 || shiftY != 0) {
             // For example, width 120 and nineW 100 shift x by 10.
-            x += (width - nineW) / 2f;
-            y += (height - nineH) / 2f;
+            shiftX = (width - nineW) / 2f;
+            shiftY = (height - nineH) / 2f;
+            x += shiftX;
+            y += shiftY;
             setPosition(x, y);
         }
 
@@ -100,45 +104,45 @@ public class MyNinePathActor extends BaseActor {
             float py = y + nineH - nineTop;
             if(nineLeft > 0){
                 setPartRegionBound(0,x,py,nineLeft,nineTop);
-                setUV(0,u,v2*pY,u2*pX,v,color.toFloatBits(),false,false);
+                setUV(0,u,vY,uX,v,color.toFloatBits(),false,false);
             }
             if(nineRight > 0){
                 setPartRegionBound(2,x+nineW-nineRight,py,nineRight,nineTop);
-                setUV(2,u2*p1X,v2*pY,u2,v,color.toFloatBits(),false,false);
+                setUV(2,u1X,vY,u2,v,color.toFloatBits(),false,false);
             }
             if(zmX > 0){
                 setPartRegionBound(1,x+nineLeft,py,zmX,nineTop);
-                setUV(1,u2*pX,v2*pY,u2*p1X,v,color.toFloatBits(),true,false);
+                setUV(1,uX,vY,u1X,v,color.toFloatBits(),true,false);
             }
         }
         if(nineBottom > 0){//下半部分绘制
 
             if(nineLeft > 0){
                 setPartRegionBound(6,x,y,nineLeft,nineBottom);
-                setUV(6,u,v2,u2*pX,v2*p1Y,color.toFloatBits(),false,false);
+                setUV(6,u,v2,uX,v1Y,color.toFloatBits(),false,false);
             }
             if(nineRight > 0){
                 setPartRegionBound(8,x + nineW - nineRight,y,nineRight,nineBottom);
-                setUV(8,u2*p1X,v2,u2,v2*p1Y,color.toFloatBits(),false,false);
+                setUV(8,u1X,v2,u2,v1Y,color.toFloatBits(),false,false);
             }
             if(zmX > 0){
                 setPartRegionBound(7,x+nineLeft,y,zmX,nineBottom);
-                setUV(7,u2*pX,v2,u2*p1X,v2*p1Y,color.toFloatBits(),true,false);
+                setUV(7,uX,v2,u1X,v1Y,color.toFloatBits(),true,false);
             }
         }
         if(zmY > 0){
             if(nineLeft > 0){//左边部分绘制
                 setPartRegionBound(3,x,y + nineBottom,nineLeft,zmY);
-                setUV(3,u,v2*p1Y,u2*pX,v2*pY,color.toFloatBits(),false,true);
+                setUV(3,u,v1Y,uX,vY,color.toFloatBits(),false,true);
             }
-            if(nineRight > 0){//中间部分绘制
+            if(zmX > 0){//中间部分绘制
                 setPartRegionBound(4,x + nineLeft,y + nineBottom,zmX,zmY);
-                setUV(4,u2*pX,v2*p1Y,u2*p1X,v2*pY,color.toFloatBits(),false,true);
+                setUV(4,uX,v1Y,u1X,vY,color.toFloatBits(),false,true);
             }
 
-            if(zmX > 0){//右边部分绘制
+            if(nineRight > 0){//右边部分绘制
                 setPartRegionBound(5,x + nineW - nineRight,y + nineBottom,nineRight,zmY);
-                setUV(5,u2*p1X,v2*p1Y,u2,v2*pY,color.toFloatBits(),true,true);
+                setUV(5,u1X,v1Y,u2,vY,color.toFloatBits(),true,true);
             }
         }
     }
@@ -146,7 +150,10 @@ public class MyNinePathActor extends BaseActor {
     public void setRotation(float degrees) {
         super.setRotation(degrees);
         // Each vertex is rotated about the origin, with scale applied. Rotation 0 leaves the
-        // vertices unchanged.
+        // vertices as built.
+        if(textureRegion != null){
+            update();
+        }
         if(degrees != 0){
             float originX = getX() + getOriginX();
             float originY = getY() + getOriginY();
