@@ -40,7 +40,7 @@ public class NinePathActor extends Actor {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		// The batch colour is restored even when ninePatch is null.
-		Color color = batch.getColor();
+		Color color = batch.getColor().cpy();
 		if(ninePatch != null){
 			batch.setColor(getColor());
 			// Origin, scale and rotation are passed through so the patch follows the actor's
