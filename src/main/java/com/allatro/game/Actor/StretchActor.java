@@ -39,7 +39,7 @@ public class StretchActor extends BaseActor {
     public void draw(Batch batch, float parentAlpha) {
         // The batch colour is saved and restored so this actor's tint does not carry over to later
         // draws.
-        Color color = batch.getColor();
+        Color color = batch.getColor().cpy();
         batch.setColor(getColor());
         // Each side strip is drawn only when its width is positive and narrower than the region.
         if (left > 0 && left < getTextureRegion().getRegionWidth()) { //left落在纹理区域内时才绘制左部分
@@ -47,7 +47,7 @@ public class StretchActor extends BaseActor {
         }
         float mW = getWidth() - left - right;
         float uScale = mW /(getTextureRegion().getRegionWidth() - right - left);        if (mW > 0) {
-            batch.draw(getTextureRegion().getTexture(), getX() + left, getY(), mW, getHeight(), uLeft, regionV1,uLeft + (uRight - uLeft) * uScale, regionV2);
+            batch.draw(getTextureRegion().getTexture(), getX() + left, getY(), mW, getHeight(), uLeft, regionV1,uLeft + (uRight - uLeft) * Math.min(uScale, 1), regionV2);
         }
         if (right < getTextureRegion().getRegionWidth() && right > 0) {
             batch.draw(getTextureRegion().getTexture(), getX() + getWidth() - right, getY(), right, getHeight(), uRight, regionV1, regionU2, regionV2);
