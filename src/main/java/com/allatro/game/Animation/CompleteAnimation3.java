@@ -160,10 +160,15 @@ public class CompleteAnimation3 implements MyAnimation {
     }
 
     /**
-     * Needs wipesActor and moveToX/moveToY set before the last tile's sequence reaches here. The
-     * finish call comes 0.8 s after the wipe starts.
+     * Without a wipesActor the animation finishes at once. With one, moveToX/moveToY must be set
+     * before the last tile's sequence reaches here, and the finish call comes 0.8 s after the wipe
+     * starts.
      */
     private void wipesAnimation(){
+        if(wipesActor == null){
+            animationFinish();
+            return;
+        }
         wipesActor.clearActions();
         wipesActor.addAction(
                 Actions.sequence(
