@@ -311,6 +311,9 @@ public class GamePadButton extends ButtonAnimation {
         // For (2,1,4,1) this is one cell across and 3w-3 tall: three rows, less the 1 px overlaps.
         xuanzhong.setSize(Math.abs(y1-y2)*h + h, Math.abs(x1 - x2)*w - Math.abs(x1 - x2) + w - 1);
         setSelectedZhe(x2, y2, posx, posy, w, h);
+        xuanzhongzheU.setVisible(x1 > 0);
+        xuanzhongzheU.setSize(w , x1 * h);
+        xuanzhongzheU.setPosition(posx, kuangY-(x1 * h - x1)+h);
     }
     /**
      * Shades the rest of row x and column y around the cell at posx/posy. A shade is hidden when
