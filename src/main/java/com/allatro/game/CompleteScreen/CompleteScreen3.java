@@ -94,7 +94,7 @@ public abstract class CompleteScreen3 extends BaseScreen {
             BaseActor flicker = new BaseActor(myAssetManager.getTextureRegion("baidi", "game/game.atlas"));
             flicker.setTouchable(Touchable.disabled);
             flicker.setSize(Constant.viewWidth,Constant.viewHeight);
-            flicker.setPosition(-Constant.viewOffsetWidth,Constant.viewOffsetHeight);
+            flicker.setPosition(-Constant.viewOffsetWidth,-Constant.viewOffsetHeight);
             flicker.clearActions();
             flicker.addAction(Actions.sequence(Actions.delay(0.0667f),Actions.alpha(0f,0.2666f),Actions.removeActor()));
             stage.addActor(flicker);
@@ -257,9 +257,9 @@ public abstract class CompleteScreen3 extends BaseScreen {
     }
 
     private float getViewScale() {
-        // Above an aspect ratio of 0.28125 it scales by height against 1280; otherwise by width
+        // Above the 720 by 1280 aspect ratio it scales by height against 1280; otherwise by width
         // against 720.
-        return ((float) Gdx.graphics.getWidth() / (float) Gdx.graphics.getHeight()) > 0.28125f ? (Gdx.graphics.getHeight() / 1280f) : (Gdx.graphics.getWidth() / 720f);
+        return ((float) Gdx.graphics.getWidth() / (float) Gdx.graphics.getHeight()) > (720f / 1280f) ? (Gdx.graphics.getHeight() / 1280f) : (Gdx.graphics.getWidth() / 720f);
     }
 
     public void setPictureGroupPosition(float x, float y) {
