@@ -24,6 +24,7 @@ import com.allatro.game.Tools.ToString;
 import com.allatro.game.asserts.Constant;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -186,7 +187,14 @@ public class DailyTest {
             assertEquals(day, (int) onGameThread(() -> DailyScreen.day));
         }
         int pick = today.getCurrentDay() == 1 ? 1 : today.getCurrentDay() - 1;
-        tap(game, dayCell(pick));
+        Actor cell = dayCell(pick);
+        waitUntil(() -> !busy(cell));
+        onGameThread(() -> { // a touch just above the cell's bottom edge picks that cell's day
+            Vector2 point = stage(game).stageToScreenCoordinates(cell.localToStageCoordinates(new Vector2(cell.getWidth() / 2, 3)));
+            stage(game).touchDown((int) point.x, (int) point.y, 0, 0);
+            stage(game).touchUp((int) point.x, (int) point.y, 0, 0);
+            return null;
+        });
         waitUntil(() -> DailyScreen.day == pick);
     }
 

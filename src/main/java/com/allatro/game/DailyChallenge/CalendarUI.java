@@ -173,10 +173,10 @@ public class CalendarUI {
         hashMap.clear();
     }
     public int getIndex(float x,float y){
-       // Row from the top is 37/7 = 5 minus int(y / 78); column is int(x / 89). E.g. x 100, y 400
-       // gives (5 - 5) * 7 + 1 = 1. There is no range check, so points outside the grid give
-       // indexes outside 0..36.
-       return (calendarActors.length / 7 - (int) (y / h)) * 7 + (int) (x / w);
+       // Row from the top is 37/7 = 5 minus int((y + 6) / 78), since rows start 6 below multiples
+       // of 78; column is int(x / 89). E.g. x 100, y 400 gives (5 - 5) * 7 + 1 = 1. There is no
+       // range check, so points outside the grid give indexes outside 0..36.
+       return (calendarActors.length / 7 - (int) ((y + 6) / h)) * 7 + (int) (x / w);
     }
 
     /**
