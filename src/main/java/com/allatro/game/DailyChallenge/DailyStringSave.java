@@ -4,8 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 
-import java.util.Arrays;
-
 public class DailyStringSave {
 
     final String dailyPath = "dailysFile.txt";
@@ -13,7 +11,7 @@ public class DailyStringSave {
     Array<String> dailySaves;
 
     public DailyStringSave() {
-        fileHandle = Gdx.files.internal(dailyPath);
+        fileHandle = Gdx.files.local(dailyPath);
         dailySaves = new Array<>();
     }
 
@@ -41,8 +39,12 @@ public class DailyStringSave {
 
     public void writeFile(Array<String> dailySaves, boolean append) {
 
-        // Writes the whole array as a single Arrays.toString string, in the form "[a, b]".
-        fileHandle.writeString(Arrays.toString(dailySaves.toArray()), append);
+        // Writes the entries one per line, so readFile can split them on newlines.
+        StringBuilder content = new StringBuilder();
+        for (String row : dailySaves) {
+            content.append(row.endsWith("\n") ? row : row + "\n");
+        }
+        fileHandle.writeString(content.toString(), append);
 
     }
 
