@@ -167,11 +167,11 @@ public class ProgressbarActor extends DateActor {
 
     private void deleteAnimation() {
         waveActor1.clearActions();
-        waveActor1.setPosition(yuanzheX, yuanzheY);
+        waveActor1.setPosition(yuanzheX, yuanzheY - waveOffset);
         waveActor2.clearActions();
         waveActor2.setPosition(yuanzheX, yuanzheY);
         waveActor3.clearActions();
-        waveActor3.setPosition(yuanzheX - yuanzheRegion.getRegionWidth(), yuanzheY);
+        waveActor3.setPosition(yuanzheX - yuanzheRegion.getRegionWidth(), yuanzheY - waveOffset);
         waveActor4.clearActions();
         waveActor4.setPosition(yuanzheX + yuanzheRegion.getRegionWidth(), yuanzheY);
     }
