@@ -83,7 +83,7 @@ public class CollectionActor extends BaseActor {
     public void draw(Batch batch, float parentAlpha) {
         // With no region, neither the picture nor the frame is drawn.
         if (textureRegion != null) {
-            Color batchColor = batch.getColor();
+            Color batchColor = new Color(batch.getColor());
             batch.setColor(getColor());
 
             // Picture starts 15 px in horizontally and 32 px up (15 padding plus 17).
