@@ -301,7 +301,7 @@ public class CollectionScreen extends BaseScreen {
         yunShader2 = new BaseActor(yunShader);
         yunShader2.setSize(yunShader.getRegionWidth(),yunShader.getRegionHeight());
         yunShader2.setPosition(154,517);
-        stage.addActor(yunShader2);
+        collectionGroup.addActor(yunShader2);
 
 
 
