@@ -488,7 +488,7 @@ public class CursorClassicGame extends CursorGame{
         if(cancel1.isVisible()){
             cancel1.setScale(0.075f);
             cancel1.clearActions();
-            cancel1.addAction(Actions.parallel(
+            cancel1.addAction(Actions.sequence(
                     Actions.touchable(Touchable.disabled),
                     Actions.scaleTo(1.049f,1.049f,0.1667f,bezier1),
                     Actions.scaleTo(1,1,0.1667f,bezier2),
