@@ -398,10 +398,12 @@ public class MarkHintClassicGame extends MarkHintGame {
 
     @Override
     public void setMarkNum(String num) {
-        // markNum of 100 or more (in absolute value) shrinks the font to 50/60. This method never
-        // restores scale 1.
+        // markNum of 100 or more (in absolute value) shrinks the font to 50/60. Below that the
+        // scale goes back to 1.
         if(PuzzlesBuild.markNum /100 !=0){
             markLabel.setFontScale(50/60f);
+        }else {
+            markLabel.setFontScale(1f);
         }
         markLabel.setText(num);
     }
@@ -474,9 +476,9 @@ public class MarkHintClassicGame extends MarkHintGame {
         if(cancel1.isVisible()) {
             cancel1.clearActions();
             cancel1.setScale(0.075f);
-            // These are parallel, not sequential: both scales and both touchable changes start at
-            // the same moment.
-            cancel1.addAction(Actions.parallel(Actions.touchable(Touchable.disabled),Actions.scaleTo(1.049f, 1.049f, 0.1667f, parameters1), Actions.scaleTo(1, 1, 0.1667f, parameters2), Actions.touchable(Touchable.enabled)));
+            // These run in sequence: touch is disabled, both scales play one after the other, then
+            // touch is enabled again.
+            cancel1.addAction(Actions.sequence(Actions.touchable(Touchable.disabled),Actions.scaleTo(1.049f, 1.049f, 0.1667f, parameters1), Actions.scaleTo(1, 1, 0.1667f, parameters2), Actions.touchable(Touchable.enabled)));
         }
 
         hintGroup.clearActions();
