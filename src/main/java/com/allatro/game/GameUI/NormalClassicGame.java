@@ -490,7 +490,7 @@ public class NormalClassicGame extends NormalGame {
         if (cancel1.isVisible()) {
             cancel1.clearActions();
             cancel1.setScale(0.075f);
-            cancel1.addAction(Actions.parallel(
+            cancel1.addAction(Actions.sequence(
                     Actions.touchable(Touchable.disabled),
                     Actions.scaleTo(1.049f, 1.049f, 0.1667f, bezierC),
                     Actions.scaleTo(1f, 1f, 0.1667f, bezierN),
