@@ -94,6 +94,8 @@ public class ZoomGame extends GameUIBase {
                     }
 
                     zoomGroup.setPosition(deltaX2, deltaY2);
+                    zoomGroupX = deltaX2;
+                    zoomGroupY = deltaY2;
                 }
                 float x1 = zoomGroup.getX();
                 float y1 = zoomGroup.getY();
@@ -146,7 +148,9 @@ public class ZoomGame extends GameUIBase {
                 midpointX = 0;
                 midpointY = 0;
                 // Keeps the reached scale as the base for the next pinch and clears the midpoint.
-                zoomScale = scale;
+                if (scale > 0) {
+                    zoomScale = scale;
+                }
             }
         };
 
