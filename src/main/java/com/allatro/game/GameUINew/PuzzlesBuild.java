@@ -151,7 +151,7 @@ public class PuzzlesBuild implements GameInterface {
             }
         }
         // Partial shuffle: pick random empty cells and pre-mark them with a cross
-        for (int i3 = 0; i3 < (this.arrays.size / 2.0f) + 1.0f; i3++) {
+        for (int i3 = 0; i3 < (this.arrays.size / 2.0f) + 1.0f && i3 < this.arrays.size; i3++) {
             int random = (int) ((Math.random() * ((this.arrays.size / 2.0f) - 1.0f)) + i3);
             ButtonActor buttonActor = this.arrays.get(random);
             this.arrays.set(random, this.arrays.get(i3));
