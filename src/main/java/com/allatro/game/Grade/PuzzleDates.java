@@ -42,7 +42,7 @@ public class PuzzleDates {
                 reverseIndex[i] = 0;
             }
             for(int i = 0; i < cates.length; i++){
-                reverseIndex[cates[i]] = i;
+                if(cates[i] < reverseIndex.length) reverseIndex[cates[i]] = i;
             }
             readFileName = fileName;
         }
@@ -133,8 +133,7 @@ public class PuzzleDates {
     }
 
     /**
-     * Only the mapped index is range-checked; each stored value must already be a valid index into
-     * reverseIndex.
+     * Each stored value is a row index and is range-checked against puzzles before it is marked.
      */
     public static void initPuzzleStates(String stateName,PuzzleDate[] puzzles) {
 
@@ -145,7 +144,6 @@ public class PuzzleDates {
         for(int i = 0;i < states.size;i++){
 
             mReverseIndex = states.get(i);
-            mReverseIndex = reverseIndex[mReverseIndex];
 
             if(mReverseIndex < 0 || mReverseIndex >= puzzles.length) continue;
 
@@ -160,7 +158,7 @@ public class PuzzleDates {
     public static void saveState(String stateName,int puzzleName){
         Array<Integer> states = getReadStates(stateName);
 
-        if(!states.contains(puzzleName,true)){
+        if(!states.contains(puzzleName,false)){
             states.add(puzzleName);
             StringBuffer sb = new StringBuffer();
             for(int i = 0; i < states.size;i++){
