@@ -86,6 +86,7 @@ public abstract class CursorModeLogic extends GameLogicBase {
                                 currentIndexI=oi;
                                 currentIndexJ=oj;
                                 ba.clearActions();
+                                multArray.removeValue(ba,true);
                                 isPushStack=true;
                             }
                         });
