@@ -271,8 +271,8 @@ public class NormalClassicLogic extends NormalModeLogic {
         boolean start = true;
         boolean end = true;
         int openNumber = 0;
-        int rightNumber = buttonActors.length;
-        int maxV = buttonActors.length;
+        int rightNumber = buttonActors[i].length;
+        int maxV = buttonActors[i].length;
         int beiShuL = -1, beiShuR = -1;
         // One pass does three things: it finds the end of the left prefix of non-empty cells
         // (beiShuL), the start of the right suffix of non-empty cells (rightNumber), and every run
@@ -436,8 +436,8 @@ public class NormalClassicLogic extends NormalModeLogic {
         boolean start = true;
         boolean end = true;
         int openNumber = 0;
-        int rightNumber = buttonActors[0].length;
-        int maxV = buttonActors[0].length;
+        int rightNumber = buttonActors.length;
+        int maxV = buttonActors.length;
         int beiShuL = -1, beiShuR = -1;
         for (int j = 0; j < maxV; j++) {
 
@@ -621,5 +621,6 @@ public class NormalClassicLogic extends NormalModeLogic {
             puzzlesBuild.puzzlesLogic.stackLock = true;
         }
         puzzlesBuild.puzzlesLogic.stackLock = false;
+        currentRegion = -1;
     }
 }
