@@ -84,7 +84,7 @@ public class BlockCount{
     public void setLabelsAnimationColor(int index,Color color){
         if (index<labels.size&&index>=0) {
             Label label=labels.get(index).label;
-            if (label.getColor()==color){
+            if (label.getColor().equals(color)){
                 return;
             }
             // Cancel a running flash so repeated calls don't queue up. Flash blue for 0.2s, then
