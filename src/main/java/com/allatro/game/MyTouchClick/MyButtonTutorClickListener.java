@@ -23,6 +23,8 @@ public  class MyButtonTutorClickListener extends MyClickListener {
         // Cleared first so that a refused press leaves touchUp with no actor to reset.
         actor=null;
         if (super.touchDown(event, x, y, pointer, button)){
+            isClick=false;
+            isAniamtionFinish=false;
             actor=event.getListenerActor();
             if (actor!=null){
                 actor.clearActions();
@@ -46,8 +48,7 @@ public  class MyButtonTutorClickListener extends MyClickListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         super.touchUp(event, x, y, pointer, button);
-        // isClick and isAniamtionFinish are never cleared in this class. Once both are set, every
-        // later click and every finished press animation runs the runnable, and a release after a
+        // isClick and isAniamtionFinish are cleared at each accepted press. A release after a
         // click keeps the shrunk scale.
         if (!isClick){
             if (actor!=null){
