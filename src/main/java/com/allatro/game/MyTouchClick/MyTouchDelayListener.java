@@ -24,7 +24,7 @@ public class MyTouchDelayListener extends MyNewTouchDialogClick {
 
     @Override
     public void additionalTouchUp(InputEvent event, float x, float y, int pointer, int button) {
-        Actor actor=event.getTarget();
+        Actor actor=event.getListenerActor();
         if (actor!=null && fontActor!=null){
             if (isClick){
                 actor.clearActions();
