@@ -77,7 +77,7 @@ public class NonogramReceiver extends BroadcastReceiver {
                 manager.createNotificationChannel(channel);
                 Notification.Builder builder = new Notification.Builder(context, channelID);
                 Intent notificationIntent = new Intent(context, AndroidLauncher.class);
-                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // A missing extra gives 0, which selects text[0].
                 int id = intent.getIntExtra("id", 0);
                 String title = context.getResources().getString(R.string.app_name);
