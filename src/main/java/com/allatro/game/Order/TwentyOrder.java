@@ -72,8 +72,8 @@ public class TwentyOrder implements Order{
         baseActor.setSize(width, height);
         puzzlesGroup.addActor(baseActor);
 
-        // The grid is drawn over the full 580 x 580, not the 570 the cells cover.
-        DrawChangeKuang drawKuangActor = new DrawChangeKuang(0,0, width, height,20);
+        // The grid is drawn over the 570 x 570 the cells cover, from y = 10 up to the board top.
+        DrawChangeKuang drawKuangActor = new DrawChangeKuang(0, height - heightBlock * 20, widthBlock * 20, heightBlock * 20,20);
         drawKuangActor.initDate(stage);
         drawKuangXixianActor = new DrawNotChangeKuangXixianActor(drawKuangActor);
         drawKuangXixianActor.setVisible(true);
