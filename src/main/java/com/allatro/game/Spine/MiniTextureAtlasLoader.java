@@ -71,7 +71,7 @@ public class MiniTextureAtlasLoader
           atlasregion.setU(u11);
           atlasregion.setU2(u21);
         }
-        else if (v11 < v21)
+        if (v11 < v21)
         {
           atlasregion.setV(v11);
           atlasregion.setV2(v21);
