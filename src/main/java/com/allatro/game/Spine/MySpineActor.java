@@ -170,6 +170,7 @@ public class MySpineActor
   {
     this.boneClick.clear();
     this.boneClickListeners.clear();
+    this.boneTouchScale.clear();
   }
   
   public Vector2 touchTemp = new Vector2();
