@@ -122,7 +122,7 @@ public class SpineActor extends Actor {
      * Nothing is added when either guard below returns.
      */
     public void addBoneListener(String boneName, ClickListener clickListener) {
-        if (!boneNameArray.contains(boneName, true)) {
+        if (boneNameArray.contains(boneName, true)) {
             return;
         }
         BoneData findBone = skeleton.getData().findBone(boneName);
