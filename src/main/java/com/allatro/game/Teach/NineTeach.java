@@ -93,6 +93,7 @@ public class NineTeach extends TeachBase {
         // The vertical offset also uses crowWidth: two thirds of a cell plus 95.
         float handY = puzzleGroup.getY() + 2f/3*crowWidth + 95f;
         handActor.setAnimation("1");
+        isAnimationFinish = true;
         handActor.setPosition(handX,handY);
         // Each point takes 1.8s: fade in 0.2s, hold 0.9s, fade out 0.2s, wait 0.5s. The full loop
         // is 3.6s.
