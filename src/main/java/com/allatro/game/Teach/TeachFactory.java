@@ -679,7 +679,7 @@ public class TeachFactory {
 		float scale;
 		// Above this aspect ratio the scale follows height against 1280, otherwise width against
 		// 720.
-		if ((float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight() > 0.28125f) {
+		if ((float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight() > 720f / 1280f) {
 			scale = Gdx.graphics.getHeight() / 1280f;
 		} else {
 			scale = Gdx.graphics.getWidth() / 720f;
