@@ -63,7 +63,7 @@ public class ThreeTeach extends TeachBase {
 
         Actor quanActor = gameUI.findActor("quan");
         quanActor.setTouchable(Touchable.disabled);
-        setShowDelayAction(kuangActor, a, a);
+        setShowDelayAction(quanActor, a, a);
 
         Actor handActor = gameUI.findActor("hand");
         handActor.clearActions();
