@@ -225,7 +225,12 @@ public class FiveTeach2 extends TeachBase {
     {
         // Drag hint: appear at the start, glide 0.6 s with handMove easing, fade out, pause. Each
         // run takes 1.5 s.
-        return sequence(moveTo(startX,startY), alpha(1, 0.2f),
+        return sequence(moveTo(startX,startY), run(new Runnable() {
+            @Override
+            public void run() {
+                setHandActorAnimation("2");
+            }
+        }), alpha(1, 0.2f),
                 moveTo(endX,endY, 0.6f, teachScreenUI.handMove),alpha(0, 0.2f), delay(0.5f));
     }
 
