@@ -25,7 +25,7 @@ import com.allatro.game.asserts.MyAssetManager;
 
 //点亮第三行
 public class ThreeTeach2 extends TeachBase {
-    private boolean isLack = false;//普通点亮
+    private boolean isLack = true;//普通点亮
     private boolean isTouch = false; //是否进入
     private final float delayTime = 0.4f; //显示时间
     private GetBezier getBezier1;
