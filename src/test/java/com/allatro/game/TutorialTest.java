@@ -73,6 +73,7 @@ public class TutorialTest {
     public void fillingTheAskedRowOpensTheNextStep() throws Exception {
         restartAt(TwoTeach2.class);
         ButtonActor[][] cells = ((TiroTeachingScreen) screen(game)).teachScreenUI.buttonActors;
+        Thread.sleep(1800); // the row takes taps once the step's 1.7 s intro is over
         for (int j = 0; j < 5; j++) tap(game, cells[4][j]);
         waitUntil(() -> step() instanceof ThreeTeach2);
     }

@@ -26,7 +26,7 @@ import com.allatro.game.asserts.Constant;
 import com.allatro.game.asserts.MyAssetManager;
 
 public class TwoTeach2 extends TeachBase {
-    private boolean isLock = false;
+    private boolean isLock = true;
     private final float delayTime = 0.4f; //显示时间
     float startX = 180, endX = 650, Y = 335;
     private float countDownTime = 0.8f;
@@ -77,7 +77,7 @@ public class TwoTeach2 extends TeachBase {
         kuangda.setPosition(vector2.x, vector2.y);
         // The y set from setGroupPosition is replaced, so the frame sits 1 unit below the hole's
         // bottom edge.
-        kuangda.setPosition(kuangda.getX() + teachScreenUI.offsetY, holeY - 1);
+        kuangda.setPosition(kuangda.getX() + teachScreenUI.offsetX, holeY - 1);
         setShowDelayAction(kuangda, delayTime, delayTime);
         //显示 小框框
         kuangxiao = uiGromp.findActor("kuangxiao");
