@@ -201,9 +201,10 @@ public class TwoTeach3 extends TeachBase {
                         setScreen();
                     }
                 });
-                // Further taps are rejected while the row finish plays. isTouch stays false, so
+                // Further taps are rejected while the row finish plays. isTouch is cleared, so
                 // touch-up does not restart the hints.
                 isLock=true;
+                isTouch=false;
             }else {
                 // Marks that the hints should restart when the finger lifts.
                 isTouch=true;
