@@ -49,11 +49,11 @@ public class DrawCircle extends Actor {
         float centerX= width/2f,centerY=height/2f;
         for(int x=0;x<width;x++){
             for(int y=0;y<height;y++){
-                int tubiaoY=y/canzhaoCellXNumber;
-                if(tubiaoY>=pixmap.getWidth())continue;
+                int tubiaoY=y/canzhaoCellYNumber;
+                if(tubiaoY>=pixmap.getHeight())continue;
 
-                int tubiaoX=x/canzhaoCellYNumber;
-                if(tubiaoX>=pixmap.getHeight()) continue;
+                int tubiaoX=x/canzhaoCellXNumber;
+                if(tubiaoX>=pixmap.getWidth()) continue;
 
 
                 // Positive inside the circle. The value is how far the pixel lies inside the rim.
@@ -62,11 +62,11 @@ public class DrawCircle extends Actor {
                     resultPixes.drawPixel(x,y,colorArrays[x][y]);
                 }else if(Math.abs(distance)<1){
                     Color aColor=new Color(colorArrays[x][y]);
-                    aColor.r*=Math.abs(distance);
-                    aColor.g*=Math.abs(distance);
-                    aColor.b*=Math.abs(distance);
-                    aColor.a*=Math.abs(distance);
-                    resultPixes.drawPixel(x,y,aColor.toIntBits());
+                    aColor.r*=(distance+1)/2f;
+                    aColor.g*=(distance+1)/2f;
+                    aColor.b*=(distance+1)/2f;
+                    aColor.a*=(distance+1)/2f;
+                    resultPixes.drawPixel(x,y,Color.rgba8888(aColor));
                 }else{
                     // 0 is fully transparent in RGBA8888.
                     resultPixes.drawPixel(x,y,0);
