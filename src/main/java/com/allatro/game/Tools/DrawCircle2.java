@@ -56,7 +56,7 @@ public class DrawCircle2 extends Actor {
                         int tubiaoY=xx+stratX;
                         int tubiaoX=yy+strayY;
 
-                        if(y>=atlasWidthNumber||x>=atlasHeightNumber) {
+                        if(y>=atlasHeightNumber||x>=atlasWidthNumber) {
                             resultPixesMid.drawPixel(tubiaoY,tubiaoX,0);
                             continue;
                         }
@@ -88,6 +88,7 @@ public class DrawCircle2 extends Actor {
         }
 
         this.backGroundTexture =new Texture(resultPixesBack);
+        setMidleTexture(new Texture(resultPixesMid));
         pixmap.dispose();
         resultPixesBack.dispose();
         resultPixesMid.dispose();
@@ -210,7 +211,7 @@ public class DrawCircle2 extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // Restored at the end so the actor tint does not leak into later draws.
-        Color previousColor = batch.getColor();
+        Color previousColor = new Color(batch.getColor());
         batch.setColor(getColor());
 
         if(backGroundTexture!=null){
