@@ -27,6 +27,9 @@ public class DrawLine extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // Uses its own ShapeRenderer, not the batch.
+        batch.end();
+        shaderRederer.setProjectionMatrix(batch.getProjectionMatrix());
+        shaderRederer.setTransformMatrix(batch.getTransformMatrix());
         shaderRederer.begin(ShapeRenderer.ShapeType.Line);
         for(int i=0;i<arrays.size;i++){
             // The last point has no successor. With fewer than two points, nothing is drawn.
@@ -38,6 +41,7 @@ public class DrawLine extends Actor {
             }
         }
         shaderRederer.end();
+        batch.begin();
     }
 
 }
