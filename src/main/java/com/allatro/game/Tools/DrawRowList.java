@@ -70,7 +70,7 @@ public class DrawRowList extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // Saved so the tint can be restored after drawing.
-        Color color=batch.getColor();
+        Color color=new Color(batch.getColor());
         batch.setColor(sideColor);
         //先绘制旁边的区域
         if(overLappingRegion!=null){
@@ -79,9 +79,9 @@ public class DrawRowList extends Actor {
             // Right strip, from the button's right edge to the world edge.
             if(this.buttonX+this.buttonWidth<worldWidth)  batch.draw(overLappingRegion,this.buttonX+this.buttonWidth,this.buttonY,worldWidth-this.buttonX-this.buttonWidth,this.buttonHeight);
             // Strip from the button's top edge up to worldHeight.
-            if(this.y>=0)  batch.draw(overLappingRegion,this.buttonX,this.buttonY+this.buttonHeight,this.buttonWidth,worldHeight-this.buttonY-this.buttonHeight);
+            if(this.buttonY+this.buttonHeight<=worldHeight)  batch.draw(overLappingRegion,this.buttonX,this.buttonY+this.buttonHeight,this.buttonWidth,worldHeight-this.buttonY-this.buttonHeight);
             // Strip from 0 up to y, at the button's width.
-            if(this.buttonY+this.buttonHeight<=worldHeight) batch.draw(overLappingRegion,this.buttonX,0,this.buttonWidth,this.y);
+            if(this.y>=0) batch.draw(overLappingRegion,this.buttonX,0,this.buttonWidth,this.y);
         }
 
 
