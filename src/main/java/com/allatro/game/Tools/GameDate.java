@@ -9,6 +9,7 @@ import com.allatro.game.ProtoMessages;
 import com.allatro.game.Screen.GameScreen;
 import com.allatro.game.asserts.Constant;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -59,9 +60,10 @@ public class GameDate {
         try {
             FileHandle fileHandle = Gdx.files.local(fileName);
             // false overwrites the file instead of appending, so only the latest board is kept.
-            OutputStream outputStream = fileHandle.write(false);
-            puzzleMessage.writeTo(outputStream);
-            outputStream.flush(); // 刷新输出流以确保数据被写入文件
+            try (OutputStream outputStream = fileHandle.write(false)) {
+                puzzleMessage.writeTo(outputStream);
+                outputStream.flush(); // 刷新输出流以确保数据被写入文件
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -73,7 +75,10 @@ public class GameDate {
         try {
             FileHandle fileHandle = Gdx.files.local(fileName);
             // A missing or unreadable file throws here and lands in the catch below.
-            ProtoMessages.PuzzleMessage puzzleData = ProtoMessages.PuzzleMessage.parseFrom(fileHandle.read());
+            ProtoMessages.PuzzleMessage puzzleData;
+            try (InputStream inputStream = fileHandle.read()) {
+                puzzleData = ProtoMessages.PuzzleMessage.parseFrom(inputStream);
+            }
             if(puzzleData.getMarkCount() == 0){
                 return false;
             }
@@ -105,6 +110,7 @@ public class GameDate {
             }
         }catch (Exception e){
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -128,9 +134,10 @@ public class GameDate {
         ProtoMessages.PuzzleMessage puzzleMessage = puzzleData.build();
         try {
             FileHandle fileHandle = Gdx.files.local(exerciseName);
-            OutputStream outputStream = fileHandle.write(false);
-            puzzleMessage.writeTo(outputStream);
-            outputStream.flush(); // 刷新输出流以确保数据被写入文件
+            try (OutputStream outputStream = fileHandle.write(false)) {
+                puzzleMessage.writeTo(outputStream);
+                outputStream.flush(); // 刷新输出流以确保数据被写入文件
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -140,7 +147,10 @@ public class GameDate {
     public static boolean loadExerciseDate(PuzzlesBuild screen) {
         try {
             FileHandle fileHandle = Gdx.files.local(exerciseName);
-            ProtoMessages.PuzzleMessage puzzleData = ProtoMessages.PuzzleMessage.parseFrom(fileHandle.read());
+            ProtoMessages.PuzzleMessage puzzleData;
+            try (InputStream inputStream = fileHandle.read()) {
+                puzzleData = ProtoMessages.PuzzleMessage.parseFrom(inputStream);
+            }
             if(puzzleData.getExerciseMarkCount() == 0){
                 return false;
             }
@@ -170,6 +180,7 @@ public class GameDate {
             }
         }catch (Exception e){
             e.printStackTrace();
+            return false;
         }
         return true;
     }
