@@ -20,6 +20,8 @@ public class GameTime {
      */
     public static float startTime = System.currentTimeMillis();
 
+    private static long startMillis = System.currentTimeMillis();
+
     /**
      * 计算从游戏开始到现在时间经过了多少毫秒
      */
@@ -27,11 +29,12 @@ public class GameTime {
         // 存储流逝的时间
         float time = 0f;
         currentTime = getCurrentTime();
+        long elapsed = System.currentTimeMillis() - startMillis;
         // A clock reading at or before startTime yields 0, so the elapsed time is never negative.
-        if (currentTime <= startTime) {
+        if (elapsed <= 0) {
             return time;
         } else {
-            time = currentTime - startTime;
+            time = elapsed;
             return time;
         }
     }
@@ -48,6 +51,7 @@ public class GameTime {
         // Zero and negative times are ignored, so startTime keeps its previous value.
         if(time > 0){
             startTime = time;
+            startMillis = (long) time;
         }
     }
 
