@@ -33,7 +33,7 @@ public class MyHelper {
 		long currentTime = System.currentTimeMillis();
 			if(GameDate.getPlayCount() >= 1 &&
 					(Constant.interstitialLastTime == 0 && currentTime - MainGame.startTime >= 15000 ||
-					currentTime - Constant.interstitialLastTime >= 60000.0F) && 
+					Constant.interstitialLastTime != 0 && currentTime - Constant.interstitialLastTime >= 60000.0F) && 
 					MainGame.doodleHelper.hasInterstitialAdsReady()){
 				// The timestamp is stamped before the ad is shown, so another call within 60
 				// seconds returns false.
