@@ -38,7 +38,7 @@ public class MySpriteBatch extends SpriteBatch {
 		float ugrid = U2 - U;
 		float vgrid = V2 - V;
 		
-		super.draw(region.getTexture(), x, y, width, height, U + left * ugrid, V + bottom * vgrid, U2 - (1 - right) * ugrid, V2 - (1 - top) * vgrid);
+		super.draw(region.getTexture(), x, y, width, height, U + left * ugrid, V2 - bottom * vgrid, U2 - (1 - right) * ugrid, V + (1 - top) * vgrid);
 	}
 	
 	
