@@ -190,7 +190,7 @@ public class MyAssetManager {
      * and shared, so changing it alters it for every other caller.
      */
     public Color getColor(int r, int g, int b, int a) {
-        String name = Integer.toString(r) + Integer.toString(g) + Integer.toString(b) + Integer.toString(a);
+        String name = r + "," + g + "," + b + "," + a;
         Color c = null;
         if (colors.containsKey(name)) {
             c = colors.get(name);
@@ -206,7 +206,7 @@ public class MyAssetManager {
      * 0.25, 1.0). Instances are cached and shared.
      */
     public GetBezier getBezier(int x1, int y1, int x2, int y2) {
-        String name = Integer.toString(x1) + Integer.toString(y1) + Integer.toString(x2) + Integer.toString(y2);
+        String name = x1 + "," + y1 + "," + x2 + "," + y2;
         GetBezier b = null;
         if (beziers.containsKey(name)) {
             b = beziers.get(name);
@@ -398,7 +398,7 @@ public class MyAssetManager {
         }
 
         public boolean isFontLoad() {
-            return assetManager.isLoaded("font" + existing_font_size[existing_font_size.length - 1]);
+            return assetManager.isLoaded("ui/Font/font" + existing_font_size[existing_font_size.length - 1] + ".fnt");
         }
 
         // picks the nearest available font size not below the requested one's lower neighbour
