@@ -169,6 +169,7 @@ public class InterstitialFacebookBiddingAds extends InterstitialBase implements 
                 // An invalidated ad is not shown, and false is returned.
                 if (fbBidAd.isAdInvalidated()) {
                     DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "show interstitial failed invalidated, facebook" + depth);
+                    state = 0;
                     load();
                     return false;
                 } else {
