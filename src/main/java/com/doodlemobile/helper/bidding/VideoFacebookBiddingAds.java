@@ -178,8 +178,12 @@ public class VideoFacebookBiddingAds extends VideoAdsBase implements BidTokenCal
             }
             catch(IllegalStateException e)
             {
-                // An IllegalStateException from show() is only logged, and true is still returned.
+                // An IllegalStateException from show() is logged and the announced show is closed as skipped.
                 DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "facebook" + depth + " show error on show()");
+                state = 0;
+                if (listener != null) {
+                    listener.onVideoAdsSkipped(AdsType.FacebookBidder);
+                }
             }
 
             DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "show interstitial success facebook" + depth);
@@ -228,9 +232,9 @@ public class VideoFacebookBiddingAds extends VideoAdsBase implements BidTokenCal
 
                 if(listener != null) {
                     if (isSkipped) {
-                        listener.onVideoAdsSkipped(AdsType.Facebook);
+                        listener.onVideoAdsSkipped(AdsType.FacebookBidder);
                     } else {
-                        listener.onVideoAdsClosed(AdsType.Facebook);
+                        listener.onVideoAdsClosed(AdsType.FacebookBidder);
                     }
                 }
                 reloadAllHigherPriorityAds();
