@@ -48,6 +48,7 @@ public class kkkkkkk extends ApplicationAdapter {
     @Override
     public void dispose () {
         stage.dispose();
+        assetManager.dispose();
     }
 
 }
