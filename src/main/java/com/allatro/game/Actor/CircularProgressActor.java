@@ -100,7 +100,7 @@ public class CircularProgressActor extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        Color color = batch.getColor();
+        Color color = batch.getColor().cpy();
 
         batch.setColor(getColor());
 

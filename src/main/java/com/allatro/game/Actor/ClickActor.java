@@ -31,7 +31,7 @@ public class ClickActor extends BaseActor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        Color actorColor = batch.getColor();
+        Color actorColor = batch.getColor().cpy();
         batch.setColor(getColor());
 
         // An unscaled, unrotated actor takes the simpler draw without origin, scale or rotation.

@@ -114,7 +114,7 @@ public class DrawKuangActor extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         if(structNode == null)
             return;
-        Color color = batch.getColor();
+        Color color = batch.getColor().cpy();
         batch.setColor(getColor());
         for(int i=0;i<=order;i++){
             if(i%5 == 0){

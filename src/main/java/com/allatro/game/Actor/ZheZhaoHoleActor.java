@@ -36,7 +36,7 @@ public class ZheZhaoHoleActor extends ZheZhaoActor {
      */
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        Color color=batch.getColor();
+        Color color=batch.getColor().cpy();
         batch.setColor(getColor());
         float top=y+height;
         if(top<(getHeight()+getY())){

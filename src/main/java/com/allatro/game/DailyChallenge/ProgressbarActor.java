@@ -184,7 +184,7 @@ public class ProgressbarActor extends DateActor {
             batch.flush();
             calendarActor.clipBegin(yuanzheX, yuanzheY, yuanzheRegion.getRegionWidth() - 1, yuanzheRegion.getRegionHeight());
         }
-        Color color = batch.getColor();
+        Color color = batch.getColor().cpy();
         if (zheRegion != null) {
             batch.setColor(this.color);
             batch.draw(zheRegion,yuanzheX,yuanzheY,

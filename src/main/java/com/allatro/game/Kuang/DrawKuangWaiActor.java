@@ -40,7 +40,7 @@ public class DrawKuangWaiActor {
 
     public void draw(Batch batch,float alpha){
 
-        Color color = batch.getColor();
+        Color color = batch.getColor().cpy();
 
         batch.setColor(this.color);
 

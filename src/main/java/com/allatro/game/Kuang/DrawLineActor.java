@@ -117,7 +117,7 @@ public class DrawLineActor extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        Color color = batch.getColor();
+        Color color = batch.getColor().cpy();
 
         for(int i = 0; i < num; i++){
 

@@ -18,7 +18,7 @@ public class DrawNotChangeKuangCuxianActor extends Actor{
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        Color color = batch.getColor();
+        Color color = batch.getColor().cpy();
         Color mColor = getColor();
         // Overwrites the actor colour's alpha with parentAlpha every frame instead of multiplying.
         mColor.a = parentAlpha;

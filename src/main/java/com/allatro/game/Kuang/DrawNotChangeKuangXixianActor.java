@@ -18,7 +18,7 @@ public class DrawNotChangeKuangXixianActor extends Actor{
 		
 		// Saves the batch tint and restores it after drawing, so this actor's color does not carry
 		// into later draws.
-		Color clr=batch.getColor();
+		Color clr=batch.getColor().cpy();
 		batch.setColor(getColor());
 		drawKuangActor.drawXixian(batch);
 		batch.setColor(clr);

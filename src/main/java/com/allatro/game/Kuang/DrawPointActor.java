@@ -69,7 +69,7 @@ public class DrawPointActor extends Actor {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		
-		Color clr=batch.getColor();
+		Color clr=batch.getColor().cpy();
 		batch.setColor(getColor());
 		batch.draw(pointRegion,getX(),getY(),getWidth(),getHeight());
 		batch.setColor(clr);

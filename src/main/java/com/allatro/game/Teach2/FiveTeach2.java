@@ -29,10 +29,10 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
  */
 public class FiveTeach2 extends TeachBase {
     /**
-     * True blocks every cell tap. finished() sets it so nothing is accepted during the row
-     * animation.
+     * True blocks every cell tap: through the intro until the hand appears, and from finished()
+     * on so nothing is accepted during the row animation.
      */
-    private boolean isLack = false;
+    private boolean isLack = true;
     /**
      * Set on the first accepted tap; after that the hint hand stays hidden.
      */

@@ -30,10 +30,10 @@ import com.allatro.game.asserts.MyAssetManager;
  */
 public class ForeTeach2 extends TeachBase {
     /**
-     * While true, isButtonActorLock keeps every tap blocked. It is set once all three target cells
-     * are filled, so the finish runs only once.
+     * While true, isButtonActorLock keeps every tap blocked: through the intro until the hand
+     * appears, and once all three target cells are filled, so the finish runs only once.
      */
-    private boolean isLack = false;
+    private boolean isLack = true;
     private boolean isTouch = false;
     private final float delayTime = 0.4f;
     private GetBezier getBezier1 = new GetBezier(0.481f, 0f, 1f, 0.88f);

@@ -162,6 +162,7 @@ public class VideoFacebookBiddingAds extends VideoAdsBase implements BidTokenCal
                 // An invalidated ad is not shown, and false is returned.
                 if (fbBidAd.isAdInvalidated()) {
                     DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "show interstitial failed invalidated, facebook" + depth);
+                    state = 0;
                     load();
                     return false;
                 }
