@@ -10,7 +10,7 @@ import com.qs.ui.loader.ManagerUILoader;
 import com.qs.ui.plist.PlistAtlas;
 import com.qs.ui.plist.PlistAtlasLoader;
 
-public class kkkkkkk extends ApplicationAdapter {
+public class MainSceneViewer extends ApplicationAdapter {
 
     AssetManager assetManager;
     Stage stage;

@@ -10,10 +10,10 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-public class KkkkkkkTest {
+public class MainSceneViewerTest {
     @Test
     public void theHarnessShowsItsLayoutsGroup() throws Exception {
-        final kkkkkkk app = new kkkkkkk();
+        final MainSceneViewer app = new MainSceneViewer();
         DesktopGame.start(app, Collections.<String, String>emptyMap());
         DesktopGame.waitUntil(() -> app.stage != null);
         Group group = DesktopGame.onGameThread(() -> (Group) app.stage.getRoot().getChild(0));
