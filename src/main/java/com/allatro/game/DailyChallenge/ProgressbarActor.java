@@ -60,8 +60,8 @@ public class ProgressbarActor extends DateActor {
         // Each wave layer has two copies one circle-width apart, one on the circle and one beside
         // it. As one slides out, the other slides in. Layer 1/3 sits waveOffset (2px) lower than
         // layer 2/4.
-        waveActor1.setPosition(yuanzheX,yuanzheY - 2);
-        waveActor3.setPosition(yuanzheX - yuanzheRegion.getRegionWidth(),yuanzheY - 2);
+        waveActor1.setPosition(yuanzheX,yuanzheY - waveOffset);
+        waveActor3.setPosition(yuanzheX - yuanzheRegion.getRegionWidth(),yuanzheY - waveOffset);
         waveActor2.setPosition(yuanzheX,yuanzheY);
         waveActor4.setPosition(yuanzheX + yuanzheRegion.getRegionWidth(),yuanzheY);
         setColor(new Color(1,1,1,1));

@@ -51,7 +51,7 @@ public class MySpineActor
     {
       if ((MySpineActor.this.focusBoneIndex >= 0) && (MySpineActor.this.focusBoneIndex < MySpineActor.this.boneClickListeners.size()))
       {
-        ClickListener listener = (ClickListener)MySpineActor.this.boneClickListeners.get(MySpineActor.this.focusBoneIndex);
+        ClickListener listener = MySpineActor.this.boneClickListeners.get(MySpineActor.this.focusBoneIndex);
         if (listener != null) {
           listener.clicked(event, x, y);
         }
@@ -62,7 +62,7 @@ public class MySpineActor
     {
       if ((MySpineActor.this.focusBoneIndex >= 0) && (MySpineActor.this.focusBoneIndex < MySpineActor.this.boneClickListeners.size()))
       {
-        ClickListener listener = (ClickListener)MySpineActor.this.boneClickListeners.get(MySpineActor.this.focusBoneIndex);
+        ClickListener listener = MySpineActor.this.boneClickListeners.get(MySpineActor.this.focusBoneIndex);
         if (listener != null) {
           listener.touchDown(event, x, y, pointer, button);
         }
@@ -77,7 +77,7 @@ public class MySpineActor
     {
       if ((MySpineActor.this.focusBoneIndex >= 0) && (MySpineActor.this.focusBoneIndex < MySpineActor.this.boneClickListeners.size()))
       {
-        ClickListener listener = (ClickListener)MySpineActor.this.boneClickListeners.get(MySpineActor.this.focusBoneIndex);
+        ClickListener listener = MySpineActor.this.boneClickListeners.get(MySpineActor.this.focusBoneIndex);
         if (listener != null) {
           listener.touchUp(event, x, y, pointer, button);
         }
@@ -146,7 +146,7 @@ public class MySpineActor
   public void addBoneClickListener(String bone, Vector2 touchScale, ClickListener listener)
   {
     for (int i = 0; i < this.boneClick.size(); i++) {
-      if (((String)this.boneClick.get(i)).equals(bone)) {
+      if (this.boneClick.get(i).equals(bone)) {
         return;
       }
     }
@@ -158,7 +158,7 @@ public class MySpineActor
   public void addBoneClickListener(String bone, ClickListener listener)
   {
     for (int i = 0; i < this.boneClick.size(); i++) {
-      if (((String)this.boneClick.get(i)).equals(bone)) {
+      if (this.boneClick.get(i).equals(bone)) {
         return;
       }
     }
@@ -182,7 +182,7 @@ public class MySpineActor
     this.focusBoneIndex = -1;
     for (int i = 0; i < this.boneClick.size(); i++)
     {
-      String p = (String)this.boneClick.get(i);
+      String p = this.boneClick.get(i);
       Bone b = this.skeleton.findBone(p);
       RegionAttachment attachmentTmp = null;
       for (int j = 0; j < slotsArray.size; j++)
@@ -208,7 +208,7 @@ public class MySpineActor
         this.boundBox.y -= getY();
         if (this.boneTouchScale.containsKey(p))
         {
-          Vector2 ts = (Vector2)this.boneTouchScale.get(p);
+          Vector2 ts = this.boneTouchScale.get(p);
           float maxW = this.boundBox.getWidth() * ts.x;
           float maxH = this.boundBox.getHeight() * ts.y;
           // Grows the box around its centre. A 40x20 box with a touch scale of (1.5, 2) becomes
