@@ -1,6 +1,5 @@
 package com.allatro.game.Actor;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -18,7 +17,7 @@ public class BlendActor extends BaseActor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        Color color = batch.getColor().cpy();
+        float color = batch.getPackedColor();
         batch.setColor(getColor());
 
         // The batch's blend functions are saved and restored after drawing so later actors in the
@@ -34,7 +33,7 @@ public class BlendActor extends BaseActor {
         //恢复原来的效果
         batch.setBlendFunction(src, des);
 
-        batch.setColor(color);
+        batch.setPackedColor(color);
 
     }
 }

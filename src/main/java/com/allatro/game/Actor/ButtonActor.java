@@ -72,7 +72,7 @@ public class ButtonActor extends BaseActor {
     @Override
     public void draw(Batch batch, float parentAlpha){
 
-        Color color = batch.getColor().cpy();
+        float color = batch.getPackedColor();
 
         if (textureRegion != null) {
 
@@ -87,6 +87,6 @@ public class ButtonActor extends BaseActor {
             batch.draw(upTextureRegion,getX(),getY(),getOriginX(),getOriginY(),getWidth(),getHeight(),getScaleX(),getScaleY(),getRotation());
         }
 
-        batch.setColor(color);
+        batch.setPackedColor(color);
     }
 }

@@ -100,7 +100,7 @@ public class CircularProgressActor extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        Color color = batch.getColor().cpy();
+        float color = batch.getPackedColor();
 
         batch.setColor(getColor());
 
@@ -118,6 +118,6 @@ public class CircularProgressActor extends Actor {
             batch.draw(texture, getX(), getY(), getWidth(), getHeight());
 
         }
-        batch.setColor(color);
+        batch.setPackedColor(color);
     }
 }

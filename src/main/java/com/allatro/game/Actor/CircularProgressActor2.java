@@ -103,7 +103,7 @@ public class CircularProgressActor2 extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        Color color = batch.getColor().cpy();
+        float color = batch.getPackedColor();
 
         batch.setColor(getColor());
 
@@ -328,6 +328,6 @@ public class CircularProgressActor2 extends Actor {
 
         }
 
-        batch.setColor(color);
+        batch.setPackedColor(color);
     }
 }

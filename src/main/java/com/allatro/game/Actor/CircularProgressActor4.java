@@ -1,6 +1,5 @@
 package com.allatro.game.Actor;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -84,7 +83,7 @@ public class CircularProgressActor4 extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        Color actorColor = batch.getColor().cpy();
+        float actorColor = batch.getPackedColor();
         batch.setColor(getColor());
 
         //绘制底部图片
@@ -330,7 +329,7 @@ public class CircularProgressActor4 extends Actor {
             } else {
                 batch.draw(progressRegion, getX(), getY(), getWidth(), getHeight());
             }
-            batch.setColor(actorColor);
+            batch.setPackedColor(actorColor);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.allatro.game.Actor;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -31,7 +30,7 @@ public class ClickActor extends BaseActor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        Color actorColor = batch.getColor().cpy();
+        float actorColor = batch.getPackedColor();
         batch.setColor(getColor());
 
         // An unscaled, unrotated actor takes the simpler draw without origin, scale or rotation.
@@ -40,6 +39,6 @@ public class ClickActor extends BaseActor {
         else
             batch.draw( textureRegion, actorX,actorY, getOriginX(), getOriginY(), actorWidth, actorHeight, getScaleX(), getScaleY(), getRotation());
 
-        batch.setColor(actorColor);
+        batch.setPackedColor(actorColor);
     }
 }

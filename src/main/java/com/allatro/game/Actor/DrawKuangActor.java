@@ -1,6 +1,5 @@
 package com.allatro.game.Actor;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -114,7 +113,7 @@ public class DrawKuangActor extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         if(structNode == null)
             return;
-        Color color = batch.getColor().cpy();
+        float color = batch.getPackedColor();
         batch.setColor(getColor());
         for(int i=0;i<=order;i++){
             if(i%5 == 0){
@@ -132,7 +131,7 @@ public class DrawKuangActor extends Actor {
                 batch.draw(xixianRegion, structNode.xl[i], xixianLY, xixianRegion.getRegionHeight(), getHeight());
             }
         }
-        batch.setColor(color);
+        batch.setPackedColor(color);
     }
     /**
      * This draws only the thick lines, at a fixed thickness of 4. It leaves the batch colour to

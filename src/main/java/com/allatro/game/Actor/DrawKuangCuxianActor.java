@@ -1,6 +1,5 @@
 package com.allatro.game.Actor;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -18,9 +17,9 @@ public class DrawKuangCuxianActor extends Actor {
 
         // The shared actor's thick lines take this actor's colour; the batch colour is restored
         // after.
-        Color color = new Color(batch.getColor());
+        float color = batch.getPackedColor();
         batch.setColor(getColor());
         drawKuangActor.drawCuxian(batch);
-        batch.setColor(color);
+        batch.setPackedColor(color);
     }
 }

@@ -1,6 +1,5 @@
 package com.allatro.game.Actor;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -18,10 +17,10 @@ public class DrawKuangXixianActor extends Actor {
 
         // The shared actor's thin lines take this actor's colour; the batch colour is restored
         // after.
-        Color color = batch.getColor().cpy();
+        float color = batch.getPackedColor();
         batch.setColor(getColor());
         drawKuangActor.drawXixian(batch);
-        batch.setColor(color);
+        batch.setPackedColor(color);
 
     }
 }

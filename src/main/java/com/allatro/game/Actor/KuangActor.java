@@ -1,6 +1,5 @@
 package com.allatro.game.Actor;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -46,9 +45,9 @@ public class KuangActor extends BaseActor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        Color color = batch.getColor().cpy();
+        float color = batch.getPackedColor();
         batch.setColor(getColor());
         batch.draw(getTextureRegion().getTexture(),getX(), getY(), wwidth, getHeight(), u1, v1, uu1, v2);
-        batch.setColor(color);
+        batch.setPackedColor(color);
     }
 }

@@ -1,6 +1,5 @@
 package com.allatro.game.Actor;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -40,13 +39,13 @@ public class NinePathActor extends Actor {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		// The batch colour is restored even when ninePatch is null.
-		Color color = batch.getColor().cpy();
+		float color = batch.getPackedColor();
 		if(ninePatch != null){
 			batch.setColor(getColor());
 			// Origin, scale and rotation are passed through so the patch follows the actor's
 			// transform.
 			ninePatch.draw(batch, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation() );
 		}
-		batch.setColor(color);
+		batch.setPackedColor(color);
 	}
 }

@@ -1,6 +1,5 @@
 package com.allatro.game.Actor;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -39,7 +38,7 @@ public class StretchActor extends BaseActor {
     public void draw(Batch batch, float parentAlpha) {
         // The batch colour is saved and restored so this actor's tint does not carry over to later
         // draws.
-        Color color = batch.getColor().cpy();
+        float color = batch.getPackedColor();
         batch.setColor(getColor());
         // Each side strip is drawn only when its width is positive and narrower than the region.
         if (left > 0 && left < getTextureRegion().getRegionWidth()) { //left落在纹理区域内时才绘制左部分
@@ -52,6 +51,6 @@ public class StretchActor extends BaseActor {
         if (right < getTextureRegion().getRegionWidth() && right > 0) {
             batch.draw(getTextureRegion().getTexture(), getX() + getWidth() - right, getY(), right, getHeight(), uRight, regionV1, regionU2, regionV2);
         }
-        batch.setColor(color);
+        batch.setPackedColor(color);
     }
 }

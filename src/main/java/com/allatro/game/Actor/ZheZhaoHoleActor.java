@@ -1,6 +1,5 @@
 package com.allatro.game.Actor;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.allatro.game.asserts.Constant;
@@ -36,7 +35,7 @@ public class ZheZhaoHoleActor extends ZheZhaoActor {
      */
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        Color color=batch.getColor().cpy();
+        float color=batch.getPackedColor();
         batch.setColor(getColor());
         float top=y+height;
         if(top<(getHeight()+getY())){
@@ -54,6 +53,6 @@ public class ZheZhaoHoleActor extends ZheZhaoActor {
         if(right<(getWidth()+getX())){
             batch.draw(getTextureRegion(), right, y, getWidth()-right+getX(), height);
         }
-        batch.setColor(color);
+        batch.setPackedColor(color);
     }
 }

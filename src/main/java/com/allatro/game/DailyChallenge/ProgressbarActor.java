@@ -184,12 +184,12 @@ public class ProgressbarActor extends DateActor {
             batch.flush();
             calendarActor.clipBegin(yuanzheX, yuanzheY, yuanzheRegion.getRegionWidth() - 1, yuanzheRegion.getRegionHeight());
         }
-        Color color = batch.getColor().cpy();
+        float color = batch.getPackedColor();
         if (zheRegion != null) {
             batch.setColor(this.color);
             batch.draw(zheRegion,yuanzheX,yuanzheY,
                     yuanzheRegion.getRegionWidth(),yuanzheRegion.getRegionHeight());
-            batch.setColor(color);
+            batch.setPackedColor(color);
         }
         if (isClip) {
             // Waves 4 and 2 are drawn after 1 and 3, so that layer lies on top.

@@ -1,6 +1,5 @@
 package com.allatro.game.Favorites;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -83,14 +82,14 @@ public class CollectionActor extends BaseActor {
     public void draw(Batch batch, float parentAlpha) {
         // With no region, neither the picture nor the frame is drawn.
         if (textureRegion != null) {
-            Color batchColor = new Color(batch.getColor());
+            float batchColor = batch.getPackedColor();
             batch.setColor(getColor());
 
             // Picture starts 15 px in horizontally and 32 px up (15 padding plus 17).
             batch.draw(textureRegion, getX() + left, getY() + bottom + 17 , pictureWidth, pictureHeight);
 
             // Restored before the frame so the frame is not tinted by the actor's color.
-            batch.setColor(batchColor);
+            batch.setPackedColor(batchColor);
 
             ninePatch.draw(batch,getX() + 9,getY() + 9 , 160,172);
         }

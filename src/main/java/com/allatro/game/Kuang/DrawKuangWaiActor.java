@@ -40,7 +40,7 @@ public class DrawKuangWaiActor {
 
     public void draw(Batch batch,float alpha){
 
-        Color color = batch.getColor().cpy();
+        float color = batch.getPackedColor();
 
         batch.setColor(this.color);
 
@@ -52,6 +52,6 @@ public class DrawKuangWaiActor {
 
         batch.draw(lineRegion,leftX,downY,width,lineRegion.getRegionHeight());
 
-        batch.setColor(color);
+        batch.setPackedColor(color);
     }
 }

@@ -117,7 +117,7 @@ public class DrawLineActor extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        Color color = batch.getColor().cpy();
+        float color = batch.getPackedColor();
 
         for(int i = 0; i < num; i++){
 
@@ -130,6 +130,6 @@ public class DrawLineActor extends Actor {
             }
         }
 
-        batch.setColor(color);
+        batch.setPackedColor(color);
     }
 }

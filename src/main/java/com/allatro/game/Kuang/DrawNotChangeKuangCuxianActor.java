@@ -18,7 +18,7 @@ public class DrawNotChangeKuangCuxianActor extends Actor{
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        Color color = batch.getColor().cpy();
+        float color = batch.getPackedColor();
         Color mColor = getColor();
         // Overwrites the actor colour's alpha with parentAlpha every frame instead of multiplying.
         mColor.a = parentAlpha;
@@ -26,7 +26,7 @@ public class DrawNotChangeKuangCuxianActor extends Actor{
 
         drawKuangActor.drawCuxian(batch);
 
-        batch.setColor(color);
+        batch.setPackedColor(color);
     }
 
 }

@@ -1,6 +1,5 @@
 package com.allatro.game.Kuang;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -18,10 +17,10 @@ public class DrawNotChangeKuangXixianActor extends Actor{
 		
 		// Saves the batch tint and restores it after drawing, so this actor's color does not carry
 		// into later draws.
-		Color clr=batch.getColor().cpy();
+		float clr=batch.getPackedColor();
 		batch.setColor(getColor());
 		drawKuangActor.drawXixian(batch);
-		batch.setColor(clr);
+		batch.setPackedColor(clr);
 	}
 	
 }

@@ -1,6 +1,5 @@
 package com.allatro.game.Kuang;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -69,10 +68,10 @@ public class DrawPointActor extends Actor {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		
-		Color clr=batch.getColor().cpy();
+		float clr=batch.getPackedColor();
 		batch.setColor(getColor());
 		batch.draw(pointRegion,getX(),getY(),getWidth(),getHeight());
-		batch.setColor(clr);
+		batch.setPackedColor(clr);
 	}
 	
 }

@@ -1,7 +1,6 @@
 package com.allatro.game.Tools;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -211,7 +210,7 @@ public class DrawCircle2 extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // Restored at the end so the actor tint does not leak into later draws.
-        Color previousColor = new Color(batch.getColor());
+        float previousColor = batch.getPackedColor();
         batch.setColor(getColor());
 
         if(backGroundTexture!=null){
@@ -223,6 +222,6 @@ public class DrawCircle2 extends Actor {
             batch.draw(midleTexture,getX()-(midleWidth-getWidth())/2f,getY()-(midleHeight-getHeight())/2f,midleWidth,midleHeight);
 
 
-		batch.setColor(previousColor);
+		batch.setPackedColor(previousColor);
     }
 }

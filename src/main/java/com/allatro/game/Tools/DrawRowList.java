@@ -70,7 +70,7 @@ public class DrawRowList extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // Saved so the tint can be restored after drawing.
-        Color color=new Color(batch.getColor());
+        float color=batch.getPackedColor();
         batch.setColor(sideColor);
         //先绘制旁边的区域
         if(overLappingRegion!=null){
@@ -88,6 +88,6 @@ public class DrawRowList extends Actor {
         //上面的区域
         batch.setColor(midColor);
         if(xuanzhongActor!=null) xuanzhongActor.draw(batch,this.x,this.y,this.width,this.height);
-        batch.setColor(color);
+        batch.setPackedColor(color);
     }
 }
