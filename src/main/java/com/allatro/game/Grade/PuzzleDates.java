@@ -15,7 +15,6 @@ import com.allatro.game.asserts.Constant;
 public class PuzzleDates {
     private static PuzzleDate readPuzzles[] = null;
     private static String readFileName = null;
-    private static int reverseIndex[];
     private static String readStateName= null;
     private static Array<Integer> readStates = new Array<Integer>();
     public static int readStateLeft = 0;
@@ -33,16 +32,8 @@ public class PuzzleDates {
             readStateName = null;
             readStateLeft = 0;
 
-            // reverseIndex maps a puzzle name (line index) to its position in cates; lines not
-            // listed in cates keep 0.
-            reverseIndex = new int[lines.length];
-
             for(int i = 0; i < lines.length; i++){
                 readPuzzles[i] = getPuzzleDate(lines[i]);
-                reverseIndex[i] = 0;
-            }
-            for(int i = 0; i < cates.length; i++){
-                if(cates[i] < reverseIndex.length) reverseIndex[cates[i]] = i;
             }
             readFileName = fileName;
         }
