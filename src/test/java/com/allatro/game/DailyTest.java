@@ -258,7 +258,8 @@ public class DailyTest {
     }
 
     @Test
-    public void aNewDailyTakesTheGradeThisMonthHasLeastOf() throws Exception {
+    public void aNewDailyTakesTheGradeThisMonthHasLeastOfAndKeepsFewerThanFiveRecentGames() throws Exception {
+        freshStartScreen(game, noTutorial("GAMENUM", "4", "DAILYONE", "200", "DAILYTWO", "300", "DAILYTHREE", "400", "DAILYFORE", "210"));
         Calendar calendar = Calendar.getInstance();
         calendar.set(today.getCurrentYear(), today.getCurrentMonth() - 1, 1);
         Map<String, String> records = new HashMap<String, String>();
@@ -271,5 +272,7 @@ public class DailyTest {
         playTodayFromTheStartMenu();
         assertEquals(4, Constant.currentLevel);
         assertEquals(15, (int) onGameThread(() -> PuzzlesBuild.puzzles.length));
+        assertEquals(4, GameDate.getGameNum());
+        assertEquals(200, GameDate.getDailyOne());
     }
 }

@@ -103,7 +103,8 @@ public class PlayTest {
     }
 
     @Test
-    public void standardWrongFillsCostLivesAndTheLastOneEndsTheGame() throws Exception {
+    public void standardWrongFillsCostLivesAndTheLastOneEndsTheGameAsTheNewestOfFiveRecentGames() throws Exception {
+        freshStartScreen(game, noTutorial("GAMENUM", "5", "DAILYONE", "200", "DAILYTWO", "300", "DAILYTHREE", "400", "DAILYFORE", "210", "DAILYFIVE", "310"));
         newGame("easyButton");
         for (int error = 1; error <= 3; error++) {
             int[] wrong = emptyCell(0);
@@ -117,6 +118,9 @@ public class PlayTest {
             }
         }
         waitForDialog(game, StandicGameOverDialog.class);
+        assertEquals(5, GameDate.getGameNum());
+        assertEquals(300, GameDate.getDailyOne());
+        assertEquals(201, GameDate.getDailyFive());
     }
 
     @Test

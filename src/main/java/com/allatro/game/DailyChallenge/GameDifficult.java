@@ -26,15 +26,14 @@ public class GameDifficult {
      * 否则用logic2
      */
     public int getGrade(int year,int month,int dayNum){
-        // gameNum is the number of stored records, 0 to 5. Both branches shift the record queue
-        // one place and lower the stored count by one before returning.
+        // gameNum is the number of stored records, 0 to 5. Only a full queue is shifted one place,
+        // lowering the stored count by one, so fewer records keep accumulating.
         int gameNum=GameDate.getGameNum();
         if(gameNum<5){
             String key=year+"|"+month;
             if(this.key==null||!this.key.equals(key)){
                 initGradeNum(year,month,dayNum);
             }
-            pushQueueDate(true);
             return logic1(dayNum);
         }else{
             // Computed before the queue shift so it still sees all five records.
@@ -229,6 +228,7 @@ public class GameDifficult {
         if(gameNum>=5){
             pushQueueDate(false);
             saveLevelDate(5,grade*100+hint*10+failtimes);
+            GameDate.saveGameNum(gameNum);
         }else{
             gameNum++;
             saveLevelDate(gameNum,grade*100+hint*10+failtimes);
