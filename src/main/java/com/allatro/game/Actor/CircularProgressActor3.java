@@ -23,9 +23,9 @@ public class CircularProgressActor3 extends Actor {
     public CircularProgressActor3 (TextureRegion textureRegion, float milliseconds) {
         texture = textureRegion.getTexture();
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        // The angle advances by this step once per act call, not per second, so a full turn takes
-        // `milliseconds` calls: 60 gives 6 degrees per call. Zero gives an infinite step, so the
-        // first act already shows the finished texture.
+        // Degrees per millisecond: act scales it by the frame's delta, so a full turn takes
+        // `milliseconds` whatever the frame rate. Zero gives an infinite step, so the first act
+        // already shows the finished texture.
         angleStep = 360f / milliseconds;
 
         setSize(textureRegion.getRegionWidth(), textureRegion.getRegionHeight());
@@ -39,8 +39,9 @@ public class CircularProgressActor3 extends Actor {
         float startV = textureRegion.getV();
         float endV = textureRegion.getV2();
 
-        // The quadrant bounds below split the region at its u and v midpoints. secondU and thirdU
-        // copy firstU2 here, before draw starts changing it.
+        // The quadrant bounds below split the region at its u and v midpoints. Each pair is given
+        // as the draw call takes it: v at the quadrant's bottom edge, v2 at its top edge. draw
+        // reads these bounds and never changes them.
         halfWidth = textureRegion.getRegionWidth() / 2f;
         halfHeight = textureRegion.getRegionHeight() / 2f;
 
@@ -48,7 +49,7 @@ public class CircularProgressActor3 extends Actor {
         firstU = startU;//左上第一个象限 （0<angle<=90）
         firstU2 = (endU - startU) / 2 + startU;
         firstV = endV - (endV - startV) / 2;
-        firstV2 = endV;
+        firstV2 = startV;
 
         secondU = firstU2;//右上 第二象限 （90<angle<=180）
         secondU2 = endU;
@@ -57,12 +58,12 @@ public class CircularProgressActor3 extends Actor {
 
         thirdU = secondU;//右下 第三象限 （180<angle<=270）
         thirdU2 = endU;
-        thirdV = startV;
+        thirdV = endV;
         thirdV2 = secondV;
 
         fourthU = startU;//左下 第四象限 （270<angle<=360）
         fourthU2 = firstU2;
-        fourthV = startV;
+        fourthV = endV;
         fourthV2 = thirdV2;
     }
 
@@ -72,7 +73,7 @@ public class CircularProgressActor3 extends Actor {
         // Once angle passes 360 it stops growing and draw switches to the finished image. The last
         // step may overshoot 360.
         if (angle <= 360)
-            angle += angleStep;
+            angle += angleStep * delta * 1000;
     }
 
     @Override
@@ -85,18 +86,16 @@ public class CircularProgressActor3 extends Actor {
                 // The width grows as halfWidth * (1 - cos angle): 0 at 0 degrees, half of
                 // halfWidth at 60, all of it at 90.
                 float up = halfWidth - (float) (halfWidth * Math.cos(Math.toRadians(angle)));
-                // This overwrites firstU2, which the full-quadrant draw below reuses once angle
-                // passes 90.
-                firstU2 = firstU + (up / (halfWidth * 2));
-                batch.draw(texture, getX(), getY() + halfHeight, up, halfHeight, firstU, firstV, firstU2, firstV2);
+                float u2 = firstU + (firstU2 - firstU) * up / halfWidth;
+                batch.draw(texture, getX(), getY() + halfHeight, up, halfHeight, firstU, firstV, u2, firstV2);
             } else {
                 batch.draw(texture, getX(), getY() + halfHeight, halfWidth, halfHeight, firstU, firstV, firstU2, firstV2);
 
                 //第二象限
                 if (angle > 90 && angle <= 180) {
                     float right = (float) (halfWidth * Math.sin(Math.toRadians(angle - 90)));
-                    secondU2 = secondU + (right / (halfWidth *2));
-                    batch.draw(texture, getX() + halfWidth, getY() + halfHeight, right, halfHeight, secondU, secondV, secondU2, secondV2);
+                    float u2 = secondU + (secondU2 - secondU) * right / halfWidth;
+                    batch.draw(texture, getX() + halfWidth, getY() + halfHeight, right, halfHeight, secondU, secondV, u2, secondV2);
                 } else {
                     batch.draw(texture, getX() + halfWidth, getY() + halfHeight, halfWidth, halfHeight, secondU, secondV, secondU2, secondV2);
 
@@ -105,17 +104,17 @@ public class CircularProgressActor3 extends Actor {
                         // This quadrant grows downward from the centre line, so y drops by the
                         // same amount the height grows.
                         float down = (float) (halfHeight * Math.sin(Math.toRadians(angle - 180)));
-                        thirdV = thirdV2 - (down / (halfHeight * 2));
+                        float v = thirdV2 + (thirdV - thirdV2) * down / halfHeight;
 
-                        batch.draw(texture, getX() + halfWidth, getY() + halfHeight - down, halfWidth, down, thirdU, thirdV, thirdU2, thirdV2);
+                        batch.draw(texture, getX() + halfWidth, getY() + halfHeight - down, halfWidth, down, thirdU, v, thirdU2, thirdV2);
                     } else {
                         batch.draw(texture, getX() + halfWidth, getY(), halfWidth, halfHeight, thirdU, thirdV, thirdU2, thirdV2);
 
                         //第四象限
                         if (angle > 270 && angle <= 360) {
                             float up = halfHeight - (float)(halfHeight * Math.cos(Math.toRadians(angle - 270)));
-                            fourthV2 = fourthV + (up / (halfHeight * 2));
-                            batch.draw(texture, getX(), getY(), halfWidth, up, fourthU, fourthV, fourthU2, fourthV2);
+                            float v2 = fourthV + (fourthV2 - fourthV) * up / halfHeight;
+                            batch.draw(texture, getX(), getY(), halfWidth, up, fourthU, fourthV, fourthU2, v2);
                         } else {
                             batch.draw(texture, getX(), getY(), halfWidth, halfHeight, fourthU, fourthV, fourthU2, fourthV2);
                         }
@@ -123,9 +122,8 @@ public class CircularProgressActor3 extends Actor {
                 }
             }
         } else { //进度完成后绘制完整纹理
-            // Draws the whole texture at its pixel size, not just the region and not at the actor
-            // size.
-            batch.draw(texture, getX(), getY());
+            // The whole region at the actor size, with the corners the quadrants use.
+            batch.draw(texture, getX(), getY(), getWidth(), getHeight(), firstU, thirdV, secondU2, firstV2);
         }
     }
 }

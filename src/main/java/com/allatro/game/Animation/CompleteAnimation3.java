@@ -57,7 +57,7 @@ public class CompleteAnimation3 implements MyAnimation {
         PuzzlesBuild puzzlesBuild = gameScreen.puzzlesBuild;
 
         TextureAtlas.AtlasRegion region = MyAssetManager.getMyAssetManager().getTextureRegion("baidi", "game/game.atlas");
-        int[][] c = new ReadPictureColor().readPictureColor(MyAssetManager.getMyAssetManager().getTextureRegion(Constant.pictureName,"picutre/picture.atlas"));
+        int[][] c = new ReadPictureColor().readPictureColor(MyAssetManager.getMyAssetManager().getTextureRegion(Constant.pictureName,"picture/picture.atlas"));
         baidiActor = new BaseActor(region);
         baidiActor.setPosition(-Constant.viewOffsetWidth, 1280 - Constant.viewHeight);
         baidiActor.setColor(Color.BLACK);

@@ -93,4 +93,13 @@ public class DrawCircle extends Actor {
 
         batch.draw(texture,getX(),getY(),getWidth(),getHeight());
     }
+
+    /**
+     * The texture is made for this actor alone, so it is released when the actor is removed.
+     */
+    @Override
+    public boolean remove() {
+        texture.dispose();
+        return super.remove();
+    }
 }

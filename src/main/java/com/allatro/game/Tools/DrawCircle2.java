@@ -224,4 +224,14 @@ public class DrawCircle2 extends Actor {
 
 		batch.setPackedColor(previousColor);
     }
+
+    /**
+     * Every constructor makes the background texture for this actor alone, so it is released when
+     * the actor is removed. The middle texture may be shared through setMidleTexture, so it stays.
+     */
+    @Override
+    public boolean remove() {
+        backGroundTexture.dispose();
+        return super.remove();
+    }
 }
